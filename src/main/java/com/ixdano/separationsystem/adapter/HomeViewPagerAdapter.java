@@ -180,7 +180,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
                 req.userName = data; // 填小程序原始id
                 req.path = "";                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                 //小程序类型：正式小程序
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 api.sendReq(req);
                 break;
         }

@@ -1005,7 +1005,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                     // mina_appid.
                     req.userName = data; // 填小程序原始id
                     req.path = "";                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                     api.sendReq(req);
                     break;
 

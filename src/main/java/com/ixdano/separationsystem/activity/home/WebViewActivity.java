@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //当WebView加载的页面少部分是https时，将其他非https的内容也加载
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(0);
         }
         //删除掉缓存和历史记录
         webView.clearCache(true);
