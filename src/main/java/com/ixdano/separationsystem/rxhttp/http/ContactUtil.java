@@ -9,8 +9,8 @@ public class ContactUtil {
      * Api接口公共路径
      */
 
-    public static String IMG_BASE_URL = "http://server.example/";
-    public static String BASE_URL = "http://server.example/api/";
+    public static String IMG_BASE_URL = System.getProperty("server.url", "http://server.example/");
+    public static String BASE_URL = IMG_BASE_URL + "api/";
     /**
      * 应用key,公共
      */
