@@ -1,6 +1,5 @@
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -177,10 +176,7 @@ public class AccountApi {
     }
 
     private static JsonObject newUser(BackendServer s, String phone) {
-        JsonObject u = s.table("users").get(0).getAsJsonObject().deepCopy();
-        for (Map.Entry<String, JsonElement> e : s.db.getAsJsonObject("new_user").entrySet()) {
-            u.add(e.getKey(), e.getValue());
-        }
+        JsonObject u = s.db.getAsJsonObject("new_user").deepCopy();
         u.addProperty("id", s.nextId("users"));
         u.addProperty("phone", phone);
         u.addProperty("user_name", phone);
