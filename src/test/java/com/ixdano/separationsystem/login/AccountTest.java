@@ -66,6 +66,7 @@ public class AccountTest extends AppTest {
         waitForStarted(HomeActivity.class);
         assertNotNull(server.find("users", "phone", "13900000009"));
         assertTrue(LoginUtil.isLogin(a));
+        assertTrue(login.isFinishing());
     }
 
     /** J8: an unknown WeChat identity is bound to an existing account. */

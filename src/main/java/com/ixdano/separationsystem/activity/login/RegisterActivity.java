@@ -22,6 +22,7 @@ import com.ixdano.separationsystem.entity.SendMsgEntity;
 import com.ixdano.separationsystem.model.LoginModel;
 import com.ixdano.separationsystem.rxhttp.httpcallback.IHttpCallBack;
 import com.ixdano.separationsystem.utils.CountdownUtils;
+import com.ixdano.separationsystem.utils.BroadcastUtil;
 import com.ixdano.separationsystem.utils.LoginUtil;
 import com.ixdano.separationsystem.utils.RegularlyUtils;
 import com.ixdano.separationsystem.utils.ShareUtil;
@@ -181,6 +182,7 @@ public class RegisterActivity extends BaseActivity {
                                 intent.setClass(RegisterActivity.this, HomeActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
+                                BroadcastUtil.sendUPDATA_WEB(activity);//关闭登录页面
                                 finish();// 启动成功就关闭此页面
                             } else {
                                 showToast(activity, data.getMessage());
@@ -246,6 +248,7 @@ public class RegisterActivity extends BaseActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.setClass(RegisterActivity.this, HomeActivity.class);
                         startActivity(intent);
+                        BroadcastUtil.sendUPDATA_WEB(activity);//关闭登录页面
                         finish();// 启动成功就关闭此页面
                     }
                 }
