@@ -50,6 +50,9 @@ public class BackendServer {
         reset();
         AccountApi.register(this);
         HomeApi.register(this);
+        CardApi.register(this);
+        WalletApi.register(this);
+        TeamApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {

@@ -274,7 +274,7 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
                     return;
                 }
                 // The minimum here is the fixed 300; CASH_MIN only feeds the hint text.
-                if (Integer.parseInt(etvMoney.getText().toString())<Integer.parseInt("300")){
+                if (Double.parseDouble(etvMoney.getText().toString())<Integer.parseInt("300")){
                     showToast(activity, "小于最小提现金额额度!");
                     return;
                 }
