@@ -50,6 +50,9 @@ public class BackendServer {
         reset();
         AccountApi.register(this);
         HomeApi.register(this);
+        ProjectApi.register(this);
+        OrganApi.register(this);
+        CollageApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {

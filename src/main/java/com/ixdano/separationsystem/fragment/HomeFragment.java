@@ -656,7 +656,7 @@ public class HomeFragment extends BaseFragment {
                                 typeEntities.add(typeEntity);
                                 homeTypeEntity.setType(typeEntities);
                             }
-                            if (list.get(j).getName().equals("MENU_CASH_APPLY")) {
+                            if (list.get(j).getName().equals("MENU_HELP")) {
                                 typeEntity.setType_name(types1[6]);
                                 typeEntity.setImg_path(icon1[6]);
                                 typeEntity.setId(ids1[6]);
@@ -664,7 +664,7 @@ public class HomeFragment extends BaseFragment {
                                 homeTypeEntity.setType(typeEntities);
                             }
 
-                            if (list.get(j).getName().equals("MENU_HELP")) {
+                            if (list.get(j).getName().equals("MENU_CASH_APPLY")) {
                                 typeEntity.setType_name(types1[7]);
                                 typeEntity.setImg_path(icon1[7]);
                                 typeEntity.setId(ids1[7]);
