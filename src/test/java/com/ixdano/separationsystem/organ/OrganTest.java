@@ -10,7 +10,10 @@ import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.activity.home.HomeActivity;
 import com.ixdano.separationsystem.utils.AppConfig;
 
+import org.robolectric.annotation.Config;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -18,8 +21,10 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Base of the organisation-centre and group-buy tests: the home screen loaded as the app loads it
- * before any of these screens opens, and a screen's texts read and tapped as a user sees them.
+ * before any of these screens opens, and a screen's texts read and tapped as a user sees them, on
+ * a screen tall enough for the dashboards' lists below their headers.
  */
+@Config(qualifiers = "h1000dp")
 public abstract class OrganTest extends AppTest {
 
     /** Logs the user in and opens the "me" tab, which loads the home, config and project menu the screens read. */
@@ -48,15 +53,25 @@ public abstract class OrganTest extends AppTest {
     }
 
     protected static void waitForShown(Activity a, String... wanted) {
-        waitFor(() -> {
-            String all = String.join("\n", texts(a));
-            for (String w : wanted) {
-                if (!all.contains(w)) {
-                    return false;
-                }
+        try {
+            waitFor(() -> shown(a, wanted));
+        } catch (AssertionError e) {
+            throw new AssertionError("not all of " + Arrays.toString(wanted) + " in " + texts(a));
+        }
+    }
+
+    private static boolean shown(Activity a, String... wanted) {
+        String all = String.join("\n", texts(a));
+        for (String w : wanted) {
+            if (!all.contains(w)) {
+                return false;
             }
-            return true;
-        });
+        }
+        return true;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the visible view with this id and text, or the nearest clickable view holding it. */
