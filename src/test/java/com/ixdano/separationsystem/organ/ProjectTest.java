@@ -75,9 +75,9 @@ public class ProjectTest extends OrganTest {
         home(1);
         PartnerActivity partner = start(PartnerActivity.class, partner());
         waitForShown(partner, "美妆合伙合伙人", "张三", "合伙人", "份数：3\n商户：5", "公告 | 今日，每份收益12.50元，共3份", "2024-12-28");
+        waitForText(partner.findViewById(R.id.tv_all_money), "150.0");
         assertEquals("105.00", text(partner, R.id.tv_platform_money));
         assertEquals("45.00", text(partner, R.id.tv_business_money));
-        assertEquals("150.0", text(partner, R.id.tv_all_money));
         assertEquals(Arrays.asList("时间", "2025-03-20", "2025-03-12", "2025-03-05", "2025-01-10", "2024-12-28"), texts(partner, R.id.tv_time));
         click(partner, R.id.cl_btn_tips);
         waitForShown(next(TipsActivity.class), "美妆合伙人按份数分享全平台与商户分红。");
@@ -97,7 +97,7 @@ public class ProjectTest extends OrganTest {
         click(partner, R.id.cl_btn_platform);
         PlatformActivity platform = next(PlatformActivity.class);
         waitForShown(platform, "美妆合伙全平台分红", "年总额   ¥3500.00", "年分红   ¥105.00", year + "-01");
-        assertEquals("3500.00", text(platform, R.id.tv_all_money));
+        waitForText(platform.findViewById(R.id.tv_all_money), "3500.00");
         assertEquals(Arrays.asList(year + "-03", year + "-01"), texts(platform, R.id.tv_time).subList(1, 3));
         assertEquals(Arrays.asList("¥75.00", "¥30.00"), texts(platform, R.id.tv_class));
         tap(platform, R.id.tv_share, "查看");
@@ -107,7 +107,7 @@ public class ProjectTest extends OrganTest {
         click(partner, R.id.cl_btn_business);
         BusinessActivity business = next(BusinessActivity.class);
         waitForShown(business, "美妆合伙商户分红", "年总额   ¥800.00", "年分红   ¥40.00", year + "-03");
-        assertEquals("900.00", text(business, R.id.tv_all_money));
+        waitForText(business.findViewById(R.id.tv_all_money), "900.00");
         assertEquals("45.00", text(business, R.id.tv_wait_money));
     }
 
