@@ -53,6 +53,9 @@ public class BackendServer {
         CardApi.register(this);
         WalletApi.register(this);
         TeamApi.register(this);
+        ProjectApi.register(this);
+        OrganApi.register(this);
+        CollageApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {

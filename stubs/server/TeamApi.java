@@ -37,6 +37,7 @@ public class TeamApi {
                 JsonObject role = e.getAsJsonObject();
                 if (role.get("user_id").getAsInt() == me) {
                     JsonObject row = role.deepCopy();
+                    row.add("group_name", role.get("group").isJsonNull() ? null : role.getAsJsonObject("group").get("group_name"));
                     row.add("allotCount", allot(s, o -> is(o, "allot") && o.get("role_id").getAsInt() == role.get("id").getAsInt()));
                     roles.add(row);
                 }

@@ -153,13 +153,13 @@ public class WalletTest extends MeTest {
         MyTeamActivity a = open(me(1), R.id.btv_5, MyTeamActivity.class);
         waitForShown(a, "账户中心", "1200.00", "100.00",
                 "张店长\n岗位：分销商\n298.00\n39.75\n9.90\n", "9.90\n79.80\n99.90\n", "张店长\n岗位：团长\n",
-                "美妆事业部\n岗位：市级代理\n199.00\n9.95\n9.95\n", "美妆项目\n岗位：合伙人\n99.00\n2.97\n0.00\n");
+                "华南渠道\n岗位：业务经理\n199.00\n9.95\n9.95\n", "美妆项目\n岗位：合伙人\n99.00\n2.97\n0.00\n");
     }
 
     /** J47: my orders counts distribution, upgrade and join orders, and each role's orders. */
     @Test
     public void myOrdersAreCounted() {
         MyOrderActivity a = open(me(1), R.id.btv_6, MyOrderActivity.class);
-        waitForShown(a, "岗位：分销商\n1\n1\n1\n已分销订单", "2\n1\n1\n分销订单(笔)", "区域代理\n岗位：市级代理\n1\n0\n0\n");
+        waitForShown(a, "岗位：分销商\n1\n1\n1\n已分销订单", "2\n1\n1\n分销订单(笔)", "业务员\n岗位：业务经理\n1\n0\n0\n");
     }
 }
