@@ -50,6 +50,8 @@ public class BackendServer {
         reset();
         AccountApi.register(this);
         HomeApi.register(this);
+        TokerApi.register(this);
+        TxpApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {

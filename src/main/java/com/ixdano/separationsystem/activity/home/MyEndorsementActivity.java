@@ -52,8 +52,8 @@ public class MyEndorsementActivity extends BaseActivity implements BaseQuickAdap
      */
     private int isAllChoose = 0;
     /**
-     * Product ids as strings for tuo_cancel. The list is cleared only when select-all is switched
-     * off.
+     * Product ids as strings for tuo_cancel. The list is cleared when select-all is switched off
+     * and when the server answers a cancel.
      */
     private List<String> product = new ArrayList<>();
     /**
@@ -233,6 +233,7 @@ public class MyEndorsementActivity extends BaseActivity implements BaseQuickAdap
             public void onSuccess(String result) {
                     MsgEntity msgEntity = new Gson().fromJson(result,MsgEntity.class);
                     if (msgEntity!=null){
+                        product.clear();
                         showToast(activity,msgEntity.getMessage());
                         BroadcastUtil.sendTuoShop(activity);
                         if (msgEntity.isStatus()){

@@ -110,9 +110,7 @@ public class TokerTeamActivity extends BaseActivity {
 
                 if (tokerTeamEntity != null) {
                     if (tokerTeamEntity.getStatus().equals("true")) {
-                        // A missing or empty list leaves the adapter already on screen in place.
-                        if (tokerTeamEntity.getData() != null && tokerTeamEntity.getData().size() > 0)
-                            recyclerView.setAdapter(new TokerTeamAdapter(tokerTeamEntity.getData()));
+                        recyclerView.setAdapter(new TokerTeamAdapter(tokerTeamEntity.getData()));
                     } else {
                         showToast(activity, tokerTeamEntity.getMsg());
                     }
