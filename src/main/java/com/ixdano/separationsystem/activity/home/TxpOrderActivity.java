@@ -196,6 +196,7 @@ public class TxpOrderActivity extends BaseActivity implements SelectPopwin1.Clic
                 tvBtn2.setTextColor(ContextCompat.getColor(activity, R.color.tab_gray));
                 line2.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
                 isFirst = false;
+                page = 1;
                 // The current rows are cleared before the reload for the newly selected tab.
                 if (dataBeans != null) dataBeans.clear();
                 loadData();
@@ -207,6 +208,7 @@ public class TxpOrderActivity extends BaseActivity implements SelectPopwin1.Clic
                 tvBtn2.setTextColor(ContextCompat.getColor(activity, R.color.main_color));
                 line2.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_color));
                 isFirst = false;
+                page = 1;
                 if (dataBeans != null) dataBeans.clear();
                 loadData();
                 break;
@@ -232,6 +234,7 @@ public class TxpOrderActivity extends BaseActivity implements SelectPopwin1.Clic
         tvBtn.setText(name);
         log_type = id;
         isFirst = false;
+        page = 1;
         if (dataBeans != null) dataBeans.clear();
         loadData();
     }
