@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
         loadAgain();
         setNoTitleBar();
         tabView = findViewById(R.id.tab_view);
-        tabs = getResources().getStringArray(R.array.main_tabs);
+        tabs = new String[]{"首页", "二维码", "团队", "我的"};
         init_view();
     }
 

@@ -207,7 +207,7 @@ public class LeaderFragment extends BaseFragment {
                 }
                 // The server message is shown whenever status differs from this literal, even
                 // after the list was filled.
-                if (choiceGoodsEntity != null && !choiceGoodsEntity.getStatus().equals("ture")) {
+                if (choiceGoodsEntity != null && !choiceGoodsEntity.getStatus().equals("true")) {
                     showToast(getActivity(), choiceGoodsEntity.getMessage());
                 }
             }
