@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
+import server.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +38,7 @@ public class StorePerformanceTest extends ScreenTest {
     @Test
     public void performanceSummary() {
         login(1);
-        server.table("txp_orders").add(server.obj("id", 9, "user_id", 1, "from_user_id", 2, "type", 1, "log_type", 17,
+        server.table("txp_orders").add(BackendServer.obj("id", 9, "user_id", 1, "from_user_id", 2, "type", 1, "log_type", 17,
                 "amount_money", "20.00", "ap_money", "2.00", "finish_time", LocalDate.now().minusDays(1) + " 09:00:00", "settled", false));
         MyLetterStoreActivity a = start(MyLetterStoreActivity.class);
         waitForText(a.findViewById(R.id.tv_money6), "1");
@@ -59,7 +61,7 @@ public class StorePerformanceTest extends ScreenTest {
     public void performanceOrdersByTypeAndLogType() {
         login(1);
         for (int i = 10; i < 20; i++) {
-            server.table("txp_orders").add(server.obj("id", i, "user_id", 1, "from_user_id", 2, "type", 1, "log_type", 17,
+            server.table("txp_orders").add(BackendServer.obj("id", i, "user_id", 1, "from_user_id", 2, "type", 1, "log_type", 17,
                     "amount_money", "10.00", "ap_money", "1.00", "finish_time", "2024-04-" + i + " 09:00:00", "settled", true));
         }
         TxpOrderActivity a = start(TxpOrderActivity.class);

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import server.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -75,7 +77,7 @@ public class TabsTest extends ScreenTest {
     /** J83: 联盟 sorts the tiles into platform and third-party apps; a web tile opens the web page. */
     @Test
     public void allianceTab() {
-        server.table("navigations").add(server.obj("id", 6, "name", "合作商城", "logo", "images/n6.png", "description", "", "type", 3,
+        server.table("navigations").add(BackendServer.obj("id", 6, "name", "合作商城", "logo", "images/n6.png", "description", "", "type", 3,
                 "internal", "", "android_name", "", "android_download", "", "h5_url", "http://127.0.0.1/partner/", "mina_appid", "",
                 "display_type", 2, "is_recommend", 0));
         HomeActivity home = home();

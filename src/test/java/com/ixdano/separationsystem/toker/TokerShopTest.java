@@ -31,6 +31,8 @@ import java.time.LocalDate;
 
 import javax.imageio.ImageIO;
 
+import server.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +45,7 @@ public class TokerShopTest extends ScreenTest {
     @Test
     public void applyOpensTheShop() {
         login(3);
-        server.find("users", "id", 3).addProperty("is_tk", 1);
+        server.find("users", "id", 3).addProperty("is_tk", 1); // the platform lets user 3 open a toker shop
         ApplyTokerShopActivity a = start(ApplyTokerShopActivity.class, "店长");
         assertEquals("店长", ((TextView) a.findViewById(R.id.etv_grade)).getText().toString());
         assertFalse(a.findViewById(R.id.etv_grade).isEnabled());
@@ -72,7 +74,7 @@ public class TokerShopTest extends ScreenTest {
     @Test
     public void dashboardShowsShopAndCard() {
         login(1);
-        server.table("tk_orders").add(server.obj("id", 9, "user_id", 1, "order_sn", "TK9", "amount_money", "80.00",
+        server.table("tk_orders").add(BackendServer.obj("id", 9, "user_id", 1, "order_sn", "TK9", "amount_money", "80.00",
                 "refer_money", "8.00", "state", 0, "created_at", LocalDate.now() + " 08:00:00"));
         TuoShopActivity a = start(TuoShopActivity.class);
         waitForText(a.findViewById(R.id.tv_shop_name), "张三代言小铺");
@@ -156,9 +158,9 @@ public class TokerShopTest extends ScreenTest {
     @Test
     public void rankingOrdersShopsByEarnings() {
         login(1);
-        server.table("tk_shops").add(server.obj("user_id", 3, "store_name", "王五小铺", "true_name", "王五",
+        server.table("tk_shops").add(BackendServer.obj("user_id", 3, "store_name", "王五小铺", "true_name", "王五",
                 "phone", "13800000003", "img", "", "open_at", "2024-04-01", "card_path", ""));
-        server.table("tk_orders").add(server.obj("id", 9, "user_id", 3, "order_sn", "TK9", "amount_money", "500.00",
+        server.table("tk_orders").add(BackendServer.obj("id", 9, "user_id", 3, "order_sn", "TK9", "amount_money", "500.00",
                 "refer_money", "60.00", "state", 1, "created_at", "2024-04-02 08:00:00"));
         EndorsementRankActivity a = start(EndorsementRankActivity.class);
         waitForText(a.findViewById(R.id.tv_name), "王五小铺");
