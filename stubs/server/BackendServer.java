@@ -56,6 +56,8 @@ public class BackendServer {
         ProjectApi.register(this);
         OrganApi.register(this);
         CollageApi.register(this);
+        TokerApi.register(this);
+        TxpApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {
