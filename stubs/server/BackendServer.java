@@ -31,7 +31,7 @@ import java.util.UUID;
  */
 public class BackendServer {
 
-    /** One endpoint: returns the answer, turned into JSON (a String is sent as it is). */
+    /** One endpoint: returns the answer, turned into JSON (a String is sent as it is, as HTML when it starts with "<"). */
     public interface Handler {
         Object handle(Req r) throws Exception;
     }
@@ -50,6 +50,8 @@ public class BackendServer {
         reset();
         AccountApi.register(this);
         HomeApi.register(this);
+        GoodsApi.register(this);
+        ArticleApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {
@@ -106,7 +108,7 @@ public class BackendServer {
                 answer = h.handle(r);
             }
             String body = answer instanceof String ? (String) answer : GSON.toJson(answer);
-            reply(ex, 200, "application/json", body.getBytes(StandardCharsets.UTF_8));
+            reply(ex, 200, body.startsWith("<") ? "text/html" : "application/json", body.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             try {

@@ -25,7 +25,8 @@ public class HomeApi {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.table("categories")) {
                 JsonObject c = e.getAsJsonObject();
-                if (!c.get("parent_id").getAsString().equals(r.p("parent_id").isEmpty() ? "0" : r.p("parent_id"))) {
+                if (!c.get("parent_id").getAsString().equals(r.p("parent_id").isEmpty() ? "0" : r.p("parent_id"))
+                        && !c.get("id").getAsString().equals(r.p("parent_id"))) {
                     continue;
                 }
                 JsonObject row = c.deepCopy();

@@ -205,9 +205,9 @@ public class LeaderFragment extends BaseFragment {
                         recyclerView.setAdapter(adapter);
                     }
                 }
-                // The server message is shown whenever status differs from this literal, even
-                // after the list was filled.
-                if (choiceGoodsEntity != null && !choiceGoodsEntity.getStatus().equals("ture")) {
+                // The server message is shown whenever status is not "true", even after the list
+                // was filled.
+                if (choiceGoodsEntity != null && !choiceGoodsEntity.getStatus().equals("true")) {
                     showToast(getActivity(), choiceGoodsEntity.getMessage());
                 }
             }

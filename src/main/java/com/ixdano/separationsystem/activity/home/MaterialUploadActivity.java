@@ -98,12 +98,12 @@ public class MaterialUploadActivity extends BaseActivity implements BaseQuickAda
             showToast(activity,"请输入你的内容！");
         }else {
             // Entries with a path start a picture upload. The add tile is the only entry without a
-            // path, and it posts the material directly with whatever is in paths.
+            // path, and it posts the material directly only when no picture was picked.
             for (int i = 0; i < uploadEntities.size(); i++) {
                 if (uploadEntities.get(i).getPath() != null) {
                     upload_img(uploadEntities.get(i).getPath(), i);
                     number++;
-                } else {
+                } else if (uploadEntities.size() == 1) {
                     upload(etvDesc.getText().toString(), paths);
                 }
             }
