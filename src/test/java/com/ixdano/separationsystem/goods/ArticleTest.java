@@ -1,8 +1,8 @@
 package com.ixdano.separationsystem.goods;
 
 import android.content.Intent;
-import android.widget.TextView;
 
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.ArticleDetailActivity;
 import com.ixdano.separationsystem.activity.home.ArticleListActivity;
@@ -12,8 +12,9 @@ import com.ixdano.separationsystem.activity.home.HomeActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-public class ArticleTest extends ShopTest {
+public class ArticleTest extends AppTest {
 
     /** J22: a headline of the home ticker opens the article: its title, date and text. */
     @Test
@@ -24,8 +25,8 @@ public class ArticleTest extends ShopTest {
         assertEquals("快讯", intent.getStringExtra("text"));
         ArticleDetailActivity article = start(ArticleDetailActivity.class, intent);
         waitForText(article.findViewById(R.id.tv_text), "平台快讯：新品上线");
-        assertEquals("2023-11-14", ((TextView) article.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("<p>新品上线啦</p>", web(article.findViewById(R.id.webView)).getLastLoadData().data);
+        assertEquals("2023-11-14", text(article, R.id.tv_time));
+        assertEquals("<p>新品上线啦</p>", shadowOf(web(article.findViewById(R.id.webView))).getLastLoadData().data);
         assertEquals("快讯", article.top_title.getText().toString());
     }
 
@@ -34,14 +35,14 @@ public class ArticleTest extends ShopTest {
     public void browseCategoriesToAnArticle() {
         HomeActivity home = home(1);
         click(home, R.id.tv_more);
-        ArticleListActivity cats = start(ArticleListActivity.class, waitForStarted(ArticleListActivity.class));
+        ArticleListActivity cats = next(ArticleListActivity.class);
         tap(cats, "帮助", R.id.tv_title);
-        ArticleListItemActivity list = start(ArticleListItemActivity.class, waitForStarted(ArticleListItemActivity.class));
+        ArticleListItemActivity list = next(ArticleListItemActivity.class);
         assertEquals("帮助", list.top_title.getText().toString());
-        waitForView(list, "2023-11-19");
+        waitForShown(list, "2023-11-19");
         tap(list, "常见问题", R.id.tv_title);
-        ArticleDetailActivity article = start(ArticleDetailActivity.class, waitForStarted(ArticleDetailActivity.class));
+        ArticleDetailActivity article = next(ArticleDetailActivity.class);
         waitForText(article.findViewById(R.id.tv_text), "常见问题");
-        assertEquals("<p>问题解答</p>", web(article.findViewById(R.id.webView)).getLastLoadData().data);
+        assertEquals("<p>问题解答</p>", shadowOf(web(article.findViewById(R.id.webView))).getLastLoadData().data);
     }
 }

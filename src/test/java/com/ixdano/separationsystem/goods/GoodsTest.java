@@ -1,13 +1,13 @@
 package com.ixdano.separationsystem.goods;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.MainActivity;
 import com.ixdano.separationsystem.activity.home.GoodsDetailActivity;
@@ -19,7 +19,6 @@ import com.ixdano.separationsystem.activity.home.PosterActivity;
 import com.ixdano.separationsystem.activity.home.ProductListActivity;
 import com.ixdano.separationsystem.activity.home.ProductMaterialActivity;
 import com.ixdano.separationsystem.activity.home.WebViewActivity;
-import com.ixdano.separationsystem.fragment.IndexFragment;
 import com.ixdano.separationsystem.fragment.StoreFragment;
 import com.ixdano.separationsystem.rxhttp.http.ContactUtil;
 import com.ixdano.separationsystem.utils.ShareUtil;
@@ -27,30 +26,27 @@ import com.ixdano.separationsystem.utils.ShareUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GoodsTest extends ShopTest {
+public class GoodsTest extends AppTest {
 
     /** J24: the store tab shows the shop, its VIP goods and the recommended goods with what they earn. */
     @Test
     public void storeTabShowsMyShopFront() {
         HomeActivity home = home(1);
-        View store = openTab(home, "小店", StoreFragment.class).getView();
-        waitForView(store, "张三的小店");
-        waitForView(store, "查看全部（10002个）");
+        View store = tab(home, 2, StoreFragment.class).getView();
+        waitForShown(store, "张三的小店", "查看全部（10002个）");
         waitForText(store.findViewById(R.id.tv_have_num), "已购客户 2/2");
         RecyclerView grid = store.findViewById(R.id.recyclerView_vip);
-        waitForView(grid, "有机绿茶");
+        waitForShown(grid, "有机绿茶");
         assertEquals("赚：¥20", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_get_money)).getText().toString());
 
         RecyclerView vip = store.findViewById(R.id.recyclerView_goods);
@@ -60,9 +56,9 @@ public class GoodsTest extends ShopTest {
         assertEquals("1", waitForStarted(GoodsDetailActivity.class).getStringExtra("data"));
         tap(grid, "有机绿茶", R.id.cl_item);
         assertEquals("3", waitForStarted(GoodsDetailActivity.class).getStringExtra("data"));
-        press(store, R.id.tv_more);
+        click(store, R.id.tv_more);
         assertEquals("收起", ((TextView) store.findViewById(R.id.tv_more)).getText().toString());
-        press(store, R.id.tv_more1);
+        click(store, R.id.tv_more1);
         waitForStarted(GoodsListActivity.class);
     }
 
@@ -70,12 +66,12 @@ public class GoodsTest extends ShopTest {
     @Test
     public void goodsHomeCatalogue() {
         HomeActivity home = home(1);
-        press(openTab(home, "小店", StoreFragment.class).getView(), R.id.tv_more2);
-        GoodsListActivity goods = start(GoodsListActivity.class, waitForStarted(GoodsListActivity.class));
-        waitForView(goods, "有机绿茶");
+        click(tab(home, 2, StoreFragment.class).getView(), R.id.tv_more2);
+        GoodsListActivity goods = next(GoodsListActivity.class);
+        waitForShown(goods, "有机绿茶");
         RecyclerView list = goods.findViewById(R.id.recyclerView_goods);
-        waitForView(list, "保湿精华");
-        assertNull(text(list, "有机绿茶"));
+        waitForShown(list, "保湿精华");
+        assertFalse(texts(list, 0).contains("有机绿茶"));
 
         tap(goods.findViewById(R.id.viewpager), "食品饮料", R.id.cl_item);
         assertEquals("2", waitForStarted(ProductListActivity.class).getStringExtra("data"));
@@ -94,14 +90,14 @@ public class GoodsTest extends ShopTest {
         }
         HomeActivity home = home(1);
         tap(home, "美妆护肤", R.id.tv_more);
-        ProductListActivity category = start(ProductListActivity.class, waitForStarted(ProductListActivity.class));
+        ProductListActivity category = next(ProductListActivity.class);
         RecyclerView list = category.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
 
         tap(category, "面膜", R.id.cl_item);
-        waitForView(list, "合伙人礼包");
+        waitForShown(list, "合伙人礼包");
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -110,15 +106,15 @@ public class GoodsTest extends ShopTest {
     public void goodsDetail() {
         GoodsDetailActivity detail = detailFromHome("补水面膜");
         waitForText(detail.findViewById(R.id.tv_price), "99.00");
-        assertEquals("赚：¥10.00", ((TextView) detail.findViewById(R.id.tv_commission)).getText().toString());
-        assertTrue(web(detail.findViewById(R.id.webView)).getLastLoadData().data.contains("产品描述：<p>补水保湿</p><p><p>补水面膜详情</p>"));
+        assertEquals("赚：¥10.00", text(detail, R.id.tv_commission));
+        assertTrue(shadowOf(web(detail.findViewById(R.id.webView))).getLastLoadData().data.contains("产品描述：<p>补水保湿</p><p><p>补水面膜详情</p>"));
 
         click(detail, R.id.tv_buy_now);
         assertEquals("1", waitForStarted(WebViewActivity.class).getStringExtra("data"));
         click(detail, R.id.tv_material);
         Intent material = waitForStarted(ProductMaterialActivity.class);
         assertEquals(ContactUtil.IMG_BASE_URL + "images/p1.png", material.getStringExtra("text"));
-        assertEquals("开店流程", ((TextView) detail.findViewById(R.id.tv_btn1)).getText().toString());
+        assertEquals("开店流程", text(detail, R.id.tv_btn1));
         click(detail, R.id.tv_btn1);
         waitForStarted(OpenStepActivity.class);
         click(detail, R.id.ll_store);
@@ -127,7 +123,7 @@ public class GoodsTest extends ShopTest {
         GoodsDetailActivity vip = start(GoodsDetailActivity.class, "4");
         waitForText(vip.findViewById(R.id.tv_commission), "VIP产品");
         assertEquals(View.VISIBLE, vip.findViewById(R.id.cl_bottom).getVisibility());
-        assertTrue(web(vip.findViewById(R.id.webView)).getLastLoadData().data.contains("本店专注好物分享"));
+        assertTrue(shadowOf(web(vip.findViewById(R.id.webView))).getLastLoadData().data.contains("本店专注好物分享"));
     }
 
     /** J28: the poster made for the product opens in the poster screen, which shares it on a long press. */
@@ -153,8 +149,9 @@ public class GoodsTest extends ShopTest {
     public void buyThroughTheH5Shop() throws Exception {
         GoodsDetailActivity detail = detailFromHome("补水面膜");
         click(detail, R.id.tv_buy_now);
-        WebViewActivity shop = start(WebViewActivity.class, waitForStarted(WebViewActivity.class));
-        ShadowWebView page = web(shop.findViewById(R.id.webView));
+        WebViewActivity shop = next(WebViewActivity.class);
+        WebView view = web(shop.findViewById(R.id.webView));
+        ShadowWebView page = shadowOf(view);
         String url = ContactUtil.BASE_URL + "auth/user/yun_redirect?goods_id=1&fenrun_refer_id=1";
         assertEquals(url, page.getLastLoadedUrl());
         String token = new ShareUtil(shop).GetContent("user_id");
@@ -165,7 +162,7 @@ public class GoodsTest extends ShopTest {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<title>补水面膜</title>"));
         }
 
-        page.getWebViewClient().shouldOverrideUrlLoading((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) shop.findViewById(R.id.webView)).getView(), "weixin://wap/pay?prepayid=1");
+        page.getWebViewClient().shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=1");
         assertEquals("weixin://wap/pay?prepayid=1", nextStarted().getDataString());
         waitForStarted(MainActivity.class);
     }
@@ -175,10 +172,10 @@ public class GoodsTest extends ShopTest {
     public void productMaterials() {
         GoodsDetailActivity detail = detailFromHome("保湿精华");
         click(detail, R.id.tv_material);
-        ProductMaterialActivity materials = start(ProductMaterialActivity.class, waitForStarted(ProductMaterialActivity.class));
-        waitForView(materials, "暂无数据");
+        ProductMaterialActivity materials = next(ProductMaterialActivity.class);
+        waitForShown(materials, "暂无数据");
         tap(materials, "我的素材", R.id.cl_item);
-        waitForView(materials, "精华自用推荐");
+        waitForShown(materials, "精华自用推荐");
         tap(materials, "精华自用推荐", R.id.tv_share1);
         click(materials, R.id.tv_upload);
         assertEquals("2", waitForStarted(MaterialUploadActivity.class).getStringExtra("data"));
@@ -193,11 +190,7 @@ public class GoodsTest extends ShopTest {
         waitForToast("请输入你的内容！");
         RecyclerView pictures = upload.findViewById(R.id.recyclerView);
         pictures.getChildAt(0).findViewById(R.id.cl_item).performClick();
-        Intent album = nextStarted();
-        File photo = new File(upload.getCacheDir(), "photo.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        idle();
+        pickPicture(upload);
         waitFor(() -> pictures.getAdapter().getItemCount() == 2);
         pictures.getChildAt(0).findViewById(R.id.cl_item).performClick();
         waitForToast("超过了可上传图片数量！");
@@ -213,13 +206,13 @@ public class GoodsTest extends ShopTest {
 
         ProductMaterialActivity materials = start(ProductMaterialActivity.class, "1", "");
         tap(materials, "我的素材", R.id.cl_item);
-        waitForView(materials, "面膜敷后很水润");
+        waitForShown(materials, "面膜敷后很水润");
     }
 
     /** A goods detail opened from the goods list of the home tab. */
     private GoodsDetailActivity detailFromHome(String name) {
         HomeActivity home = home(1);
-        tap(tab(home, IndexFragment.class).getView().findViewById(R.id.recyclerView_goods), name, R.id.tv_detail);
-        return start(GoodsDetailActivity.class, waitForStarted(GoodsDetailActivity.class));
+        tap(home.findViewById(R.id.recyclerView_goods), name, R.id.tv_detail);
+        return next(GoodsDetailActivity.class);
     }
 }

@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.APPCenterActivity;
 import com.ixdano.separationsystem.activity.home.ApplicationActivity;
@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.BackendServer.obj;
 
-public class HomeTilesTest extends ShopTest {
+public class HomeTilesTest extends AppTest {
 
     /** J16: each banner slide opens what its type names: a page, the alliance tab, a category, a product. */
     @Test
@@ -60,7 +60,7 @@ public class HomeTilesTest extends ShopTest {
         assertTrue(opened.toString(), opened.contains(WebActivity.class.getName() + " http://127.0.0.1:8765/shop/"));
         assertTrue(opened.contains(ProductListActivity.class.getName() + " 1"));
         assertTrue(opened.contains(GoodsDetailActivity.class.getName() + " 2"));
-        assertTrue(tab(home, LeaguesFragment.class).isVisible());
+        assertTrue(fragment(home, LeaguesFragment.class).isVisible());
     }
 
     /** J17: a name searched on the home tab lists the goods whose name holds it; the search screen searches again. */
@@ -71,20 +71,20 @@ public class HomeTilesTest extends ShopTest {
         waitForToast("请输入需要搜索的商品名");
         type(home, R.id.et_content, "面膜");
         click(home, R.id.tv_btn);
-        SearchActivity search = start(SearchActivity.class, waitForStarted(SearchActivity.class));
-        waitForView(search, "补水面膜");
-        assertNull(text(search.getWindow().getDecorView(), "保湿精华"));
+        SearchActivity search = next(SearchActivity.class);
+        waitForShown(search, "补水面膜");
+        assertFalse(texts(search, 0).contains("保湿精华"));
 
         type(search, R.id.et_content, "绿茶");
         click(search, R.id.tv_btn);
-        waitForView(search, "有机绿茶");
-        assertNull(text(search.getWindow().getDecorView(), "补水面膜"));
+        waitForShown(search, "有机绿茶");
+        assertFalse(texts(search, 0).contains("补水面膜"));
         tap(search, "有机绿茶", R.id.tv_detail);
         assertEquals("3", waitForStarted(GoodsDetailActivity.class).getStringExtra("data"));
 
         type(search, R.id.et_content, "口红");
         click(search, R.id.tv_btn);
-        waitForView(search, "暂无数据");
+        waitForShown(search, "暂无数据");
     }
 
     /** J18: a "口令" copied to the clipboard is offered on the home tab and searched by product key. */
@@ -99,7 +99,7 @@ public class HomeTilesTest extends ShopTest {
         Intent search = waitForStarted(SearchActivity.class);
         assertEquals("product_key", search.getStringExtra("text"));
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText() == null);
-        waitForView(start(SearchActivity.class, search), "补水面膜");
+        waitForShown(start(SearchActivity.class, search), "补水面膜");
     }
 
     /** J19: desktop, recommend and alliance tiles open an inner screen, a web page, another app or a mini-program. */
@@ -114,7 +114,7 @@ public class HomeTilesTest extends ShopTest {
         assertEquals("http://127.0.0.1:8765/shop/", web.getStringExtra("data"));
         assertEquals("2", web.getStringExtra("text"));
 
-        LeaguesFragment leagues = openTab(home, "联盟", LeaguesFragment.class);
+        LeaguesFragment leagues = tab(home, 3, LeaguesFragment.class);
         tap(leagues.getView(), "收银系统", R.id.cl_item);
         Intent market = nextStarted();
         assertEquals("market://details?id=com.ixdano.cashregistersystem", market.getDataString());
@@ -129,7 +129,7 @@ public class HomeTilesTest extends ShopTest {
     @Test
     public void customiseMyDesktop() {
         HomeActivity home = home(1);
-        waitForView(home, "美妆合伙");
+        waitForShown(home, "美妆合伙");
         click(home, R.id.tv_application);
         Intent request = waitForStarted(ApplicationActivity.class);
         ApplicationActivity apps = start(ApplicationActivity.class, request);
@@ -139,8 +139,8 @@ public class HomeTilesTest extends ShopTest {
         waitFor(() -> server.find("users", "id", 1).get("nav_ids").toString().equals("[1,3]"));
 
         shadowOf(home).receiveResult(request, shadowOf(apps).getResultCode(), shadowOf(apps).getResultIntent());
-        waitForView(home, "商城");
-        assertNull(text(home.getWindow().getDecorView(), "美妆合伙"));
+        waitForShown(home, "商城");
+        assertFalse(texts(home, 0).contains("美妆合伙"));
     }
 
     /** J21: the app centre, from the 我的小蜜 menu, launches a partner app or sends the user to the market. */
@@ -148,10 +148,9 @@ public class HomeTilesTest extends ShopTest {
     public void appCentreLaunchesPartnerApps() {
         HomeActivity home = home(1);
         tap(home, "机构中心", R.id.cl_item);
-        OrganCenterActivity organ = start(OrganCenterActivity.class, waitForStarted(OrganCenterActivity.class));
-        waitFor(() -> shown(organ.getWindow().getDecorView(), R.id.tv_btn) != null);
-        shown(organ.getWindow().getDecorView(), R.id.tv_btn).performClick();
-        APPCenterActivity centre = start(APPCenterActivity.class, waitForStarted(APPCenterActivity.class));
+        OrganCenterActivity organ = next(OrganCenterActivity.class);
+        tap(organ, "应用中心", R.id.tv_btn);
+        APPCenterActivity centre = next(APPCenterActivity.class);
 
         PackageManager pm = centre.getPackageManager();
         ComponentName main = new ComponentName("com.ixdano.jyfz", "com.ixdano.jyfz.MainActivity");
@@ -170,18 +169,5 @@ public class HomeTilesTest extends ShopTest {
         click(centre, R.id.tv_btn);
         Intent download = waitForStarted(WebActivity.class);
         assertEquals("http://download.example/level/download/", download.getStringExtra("data"));
-    }
-
-    private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = shown(((ViewGroup) root).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

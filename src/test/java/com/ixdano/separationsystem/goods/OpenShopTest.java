@@ -2,8 +2,8 @@ package com.ixdano.separationsystem.goods;
 
 import android.content.ClipboardManager;
 import android.view.View;
-import android.widget.TextView;
 
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.BusinessJoinActivity;
 import com.ixdano.separationsystem.activity.home.BusinessJoinFlowPathActivity;
@@ -23,24 +23,23 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-public class OpenShopTest extends ShopTest {
+public class OpenShopTest extends AppTest {
 
     /** J32: 开通小店 lists the upgrade packages of every level; buying one opens the H5 shop; the 开店 tab shows them too. */
     @Test
     public void openAShopWithAPackage() {
         HomeActivity home = home(1);
         click(home, R.id.iv_vip_log);
-        ChoiceGoodsActivity shop = start(ChoiceGoodsActivity.class, waitForStarted(ChoiceGoodsActivity.class));
-        waitForView(shop, "合伙人礼包");
-        waitForView(shop, "¥399.00");
-        assertEquals("张三的小店", ((TextView) shop.findViewById(R.id.tv_username)).getText().toString());
+        ChoiceGoodsActivity shop = next(ChoiceGoodsActivity.class);
+        waitForShown(shop, "合伙人礼包", "¥399.00");
+        assertEquals("张三的小店", text(shop, R.id.tv_username));
         tap(shop, "店长礼包", R.id.tv_buy_now);
         assertEquals("4", waitForStarted(WebViewActivity.class).getStringExtra("data"));
         click(shop, R.id.tv_btn4);
         waitForStarted(LeaderCardActivity.class);
 
-        View leader = openTab(home, "开店", LeaderFragment.class).getView();
-        waitForView(leader, "合伙人礼包");
+        View leader = tab(home, 1, LeaderFragment.class).getView();
+        waitForShown(leader, "合伙人礼包");
         assertNull(ShadowToast.getLatestToast());
     }
 
@@ -49,8 +48,8 @@ public class OpenShopTest extends ShopTest {
     public void withoutMentorTheShopAsksForMentorDetails() {
         HomeActivity home = home(2);
         click(home, R.id.iv_vip_log);
-        ChoiceGoodsActivity shop = start(ChoiceGoodsActivity.class, waitForStarted(ChoiceGoodsActivity.class));
-        assertEquals("完善导师信息", ((TextView) shop.findViewById(R.id.tv_btn4)).getText().toString());
+        ChoiceGoodsActivity shop = next(ChoiceGoodsActivity.class);
+        assertEquals("完善导师信息", text(shop, R.id.tv_btn4));
         assertEquals(View.GONE, shop.findViewById(R.id.tv_btn5).getVisibility());
         click(shop, R.id.tv_btn4);
         waitForStarted(StoreSaveKeyActivity.class);
@@ -60,13 +59,9 @@ public class OpenShopTest extends ShopTest {
     @Test
     public void membershipBenefits() {
         HomeActivity home = home(1);
-        press(openTab(home, "开店", LeaderFragment.class).getView(), R.id.tv_btn1);
-        ChoiceGoodsTipsActivity tips = start(ChoiceGoodsTipsActivity.class, waitForStarted(ChoiceGoodsTipsActivity.class));
-        waitForView(tips, "合伙人会员权益");
-        waitForView(tips, "店长会员权益");
-        waitForView(tips, "9.5");
-        waitForView(tips, "10个");
-        waitForView(tips, "30%");
+        click(tab(home, 1, LeaderFragment.class).getView(), R.id.tv_btn1);
+        ChoiceGoodsTipsActivity tips = next(ChoiceGoodsTipsActivity.class);
+        waitForShown(tips, "合伙人会员权益", "店长会员权益", "9.5", "10个", "30%");
     }
 
     /** J34: 商户加盟 in 我的小蜜 lists the join packages; buying one opens the H5 shop. */
@@ -74,10 +69,10 @@ public class OpenShopTest extends ShopTest {
     public void merchantJoinProducts() {
         HomeActivity home = home(1);
         tap(home, "机构中心", R.id.cl_item);
-        OrganCenterActivity organ = start(OrganCenterActivity.class, waitForStarted(OrganCenterActivity.class));
+        OrganCenterActivity organ = next(OrganCenterActivity.class);
         tap(organ, "商户加盟", R.id.cl_item);
-        BusinessJoinActivity join = start(BusinessJoinActivity.class, waitForStarted(BusinessJoinActivity.class));
-        waitForView(join, "区域加盟套餐");
+        BusinessJoinActivity join = next(BusinessJoinActivity.class);
+        waitForShown(join, "区域加盟套餐");
         tap(join, "商户加盟套餐", R.id.tv_buy_now);
         assertEquals("101", waitForStarted(WebViewActivity.class).getStringExtra("data"));
         click(join, R.id.tv_btn1);
@@ -89,9 +84,9 @@ public class OpenShopTest extends ShopTest {
     public void shopOpeningSteps() {
         HomeActivity home = home(1);
         click(home, R.id.iv_vip_log);
-        ChoiceGoodsActivity shop = start(ChoiceGoodsActivity.class, waitForStarted(ChoiceGoodsActivity.class));
+        ChoiceGoodsActivity shop = next(ChoiceGoodsActivity.class);
         click(shop, R.id.tv_btn5);
-        OpenStepActivity steps = start(OpenStepActivity.class, waitForStarted(OpenStepActivity.class));
+        OpenStepActivity steps = next(OpenStepActivity.class);
         waitForText(steps.findViewById(R.id.tv_text), "zhang_wx");
         ClipboardManager clipboard = steps.getSystemService(ClipboardManager.class);
         click(steps, R.id.tv_btn1);

@@ -1,9 +1,6 @@
 package com.ixdano.separationsystem.login;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,15 +15,10 @@ import com.ixdano.separationsystem.activity.home.UNBindingWeChatActivity;
 import com.ixdano.separationsystem.activity.login.BindingSystemActivity;
 import com.ixdano.separationsystem.activity.login.LoginActivity;
 import com.ixdano.separationsystem.activity.login.RegisterActivity;
-import com.ixdano.separationsystem.utils.AppConfig;
 import com.ixdano.separationsystem.utils.LoginUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import server.AccountApi;
 
@@ -34,24 +26,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTest {
-
-    /** HomeActivity with its first tab loaded, as after a login; the screens below read what it cached. */
-    private HomeActivity home(int userId) {
-        login(userId);
-        HomeActivity home = start(HomeActivity.class);
-        waitFor(() -> AppConfig.homeEntity != null);
-        return home;
-    }
 
     /** J5: image captcha, then SMS code, then a new account with the referral step skipped. */
     @Test
     public void registerWithCaptchaAndSmsCode() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_register);
-        RegisterActivity a = start(RegisterActivity.class, waitForStarted(RegisterActivity.class));
+        RegisterActivity a = next(RegisterActivity.class);
         waitFor(() -> ((ImageView) a.findViewById(R.id.iv_code)).getDrawable() != null);
         type(a, R.id.etv_phone, "13900000009");
         click(a, R.id.tv_code);
@@ -78,7 +61,7 @@ public class AccountTest extends AppTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             waitFor(() -> login.findViewById(R.id.tv_wx_login).isShown());
             click(login, R.id.tv_wx_login);
-            BindingSystemActivity a = start(BindingSystemActivity.class, waitForStarted(BindingSystemActivity.class));
+            BindingSystemActivity a = next(BindingSystemActivity.class);
             type(a, R.id.etv_phone, "13800000005");
             type(a, R.id.etv_pwd, "123");
             click(a, R.id.tv_confirm);
@@ -98,7 +81,7 @@ public class AccountTest extends AppTest {
         home(4);
         SetActivity set = start(SetActivity.class);
         click(set, R.id.iv_unbinding);
-        UNBindingWeChatActivity a = start(UNBindingWeChatActivity.class, waitForStarted(UNBindingWeChatActivity.class));
+        UNBindingWeChatActivity a = next(UNBindingWeChatActivity.class);
         click(a, R.id.tv_confirm);
         confirmDialog();
         waitForToast("解除绑定成功");
@@ -126,7 +109,7 @@ public class AccountTest extends AppTest {
         login(1);
         SetActivity set = start(SetActivity.class);
         click(set, R.id.iv_login_pwd);
-        ChangeLoginPWDActivity a = start(ChangeLoginPWDActivity.class, waitForStarted(ChangeLoginPWDActivity.class));
+        ChangeLoginPWDActivity a = next(ChangeLoginPWDActivity.class);
         type(a, R.id.etv_pwd, "newpass1");
         type(a, R.id.etv_confirm_pwd, "newpass1");
         click(a, R.id.tv_confirm);
@@ -140,7 +123,7 @@ public class AccountTest extends AppTest {
         login(1);
         SetActivity set = start(SetActivity.class);
         click(set, R.id.iv_pay_pwd);
-        ChangePayPWDActivity a = start(ChangePayPWDActivity.class, waitForStarted(ChangePayPWDActivity.class));
+        ChangePayPWDActivity a = next(ChangePayPWDActivity.class);
         type(a, R.id.etv_login_pwd, "wrong1");
         type(a, R.id.etv_pay_pwd, "112233");
         type(a, R.id.etv_confirm_pwd, "112233");
@@ -149,7 +132,7 @@ public class AccountTest extends AppTest {
         type(a, R.id.etv_login_pwd, "123456");
         click(a, R.id.tv_confirm);
         waitForToast("支付密码设置成功");
-        assertEquals("", ((TextView) a.findViewById(R.id.etv_pay_pwd)).getText().toString());
+        assertEquals("", text(a, R.id.etv_pay_pwd));
         assertEquals("112233", server.find("users", "id", 1).get("pay_password").getAsString());
     }
 
@@ -159,15 +142,11 @@ public class AccountTest extends AppTest {
         login(1);
         SetActivity set = start(SetActivity.class);
         click(set, R.id.iv_change_info);
-        ChangeInfoActivity a = start(ChangeInfoActivity.class, waitForStarted(ChangeInfoActivity.class));
+        ChangeInfoActivity a = next(ChangeInfoActivity.class);
         click(a, R.id.tv_confirm);
         waitForToast("请上传头像");
         click(a, R.id.civ_avatar);
-        Intent pick = nextStarted();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picture = File.createTempFile("avatar", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickPicture(a);
         click(a, R.id.tv_confirm);
         waitForToast("上传成功");
         assertTrue(server.find("users", "id", 1).get("user_picture").getAsString().startsWith("uploads/"));

@@ -1,8 +1,6 @@
 package com.ixdano.separationsystem.login;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,11 +18,9 @@ import com.ixdano.separationsystem.utils.LoginUtil;
 import com.ixdano.separationsystem.utils.ShareUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AppTest {
@@ -33,14 +29,10 @@ public class LoginTest extends AppTest {
     @Test
     public void launchShowsIntroOnceThenHome() {
         start(WelcomeActivity.class);
-        WellcomeAt intro = start(WellcomeAt.class, waitForStarted(WellcomeAt.class));
+        WellcomeAt intro = next(WellcomeAt.class);
         ((ViewPager) intro.findViewById(R.id.view_pager)).setCurrentItem(1);
         idle();
-        for (Fragment f : intro.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WellcomeFM2) {
-                f.getView().findViewById(R.id.tv_go).performClick();
-            }
-        }
+        click(fragment(intro, WellcomeFM2.class).getView(), R.id.tv_go);
         waitForStarted(LoginActivity.class);
 
         login(1);
@@ -61,7 +53,7 @@ public class LoginTest extends AppTest {
         assertTrue(again != first && again.isShowing());
 
         click(a, R.id.tv_account_hide);
-        AgreementActivity privacy = start(AgreementActivity.class, waitForStarted(AgreementActivity.class));
+        AgreementActivity privacy = next(AgreementActivity.class);
         waitForText((TextView) privacy.findViewById(R.id.tv_title), "隐私政策");
     }
 
@@ -109,7 +101,7 @@ public class LoginTest extends AppTest {
     public void adminAccountLogsIn() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.ll_login);
-        AdminLoginActivity a = start(AdminLoginActivity.class, waitForStarted(AdminLoginActivity.class));
+        AdminLoginActivity a = next(AdminLoginActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         click(a, R.id.tv_login);
         waitForToast("请填写账号！");

@@ -2,6 +2,7 @@ package com.ixdano.separationsystem.organ;
 
 import android.content.Intent;
 
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.ApplyCashActivity;
 import com.ixdano.separationsystem.activity.home.BankListActivity;
@@ -12,7 +13,6 @@ import com.ixdano.separationsystem.activity.home.CollectorActivity;
 import com.ixdano.separationsystem.activity.home.DistrictCenterActivity;
 import com.ixdano.separationsystem.activity.home.GoodsListActivity;
 import com.ixdano.separationsystem.activity.home.HelpCenterActivity;
-import com.ixdano.separationsystem.activity.home.HomeActivity;
 import com.ixdano.separationsystem.activity.home.LeaderActivity;
 import com.ixdano.separationsystem.activity.home.MyOrderActivity;
 import com.ixdano.separationsystem.activity.home.MyTeamActivity;
@@ -34,11 +34,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class OrganMenuTest extends OrganTest {
+public class OrganMenuTest extends AppTest {
 
     private OrganCenterActivity open(int userId) {
-        HomeActivity home = home(userId);
-        click(home, R.id.btv_8);
+        click(me(userId), R.id.btv_8);
         OrganCenterActivity organ = next(OrganCenterActivity.class);
         waitForShown(organ, "岗位大厅");
         return organ;
@@ -46,7 +45,7 @@ public class OrganMenuTest extends OrganTest {
 
     /** Taps the tile and returns "Screen data text" of what it opened. */
     private static String opened(OrganCenterActivity organ, String tile) {
-        tap(organ, R.id.tv_name, tile);
+        tap(organ, tile, R.id.tv_name);
         Intent i = nextStarted();
         if (i == null) {
             return null;
@@ -62,7 +61,7 @@ public class OrganMenuTest extends OrganTest {
     @Test
     public void organisationMenuOpensEachScreen() {
         OrganCenterActivity organ = open(1);
-        assertTrue(texts(organ).containsAll(Arrays.asList("张店长", "店长(合伙人)", "任务大厅", "机构中心", "岗位大厅", "平台快讯：新品上线")));
+        assertTrue(texts(organ, 0).containsAll(Arrays.asList("张店长", "店长(合伙人)", "任务大厅", "机构中心", "岗位大厅", "平台快讯：新品上线")));
         Object[][] tiles = {
                 {"项目专题", ProjectListActivity.class, " 1"}, {"商城产品", GoodsListActivity.class, ""},
                 {"超级会员", ChoiceGoodsActivity.class, ""}, {"商户加盟", BusinessJoinActivity.class, ""},

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.BusinessActivity;
 import com.ixdano.separationsystem.activity.home.MaterialListActivity;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class ProjectTest extends OrganTest {
+public class ProjectTest extends AppTest {
 
     /** J55: the project centre lists every item and opens its detail; "发起拼团" lists the group-buy items and opens their page. */
     @Test
@@ -34,13 +35,13 @@ public class ProjectTest extends OrganTest {
         login(1);
         ProjectListActivity centre = start(ProjectListActivity.class, "1");
         waitForShown(centre, "项目中心", "美妆推广", "茶叶拼团", "家居好物");
-        tap(centre, R.id.tv_title, "家居好物");
+        tap(centre, "家居好物", R.id.tv_title);
         assertEquals("3", waitForStarted(ProjectDetailActivity.class).getStringExtra("data"));
 
         ProjectListActivity groupBuy = start(ProjectListActivity.class, "2");
         waitForShown(groupBuy, "发起拼团", "茶叶拼团");
-        assertFalse(texts(groupBuy).contains("美妆推广"));
-        tap(groupBuy, R.id.tv_title, "茶叶拼团");
+        assertFalse(texts(groupBuy, 0).contains("美妆推广"));
+        tap(groupBuy, "茶叶拼团", R.id.tv_title);
         assertEquals("http://127.0.0.1:8765/shop/pt/2", waitForStarted(WebActivity.class).getStringExtra("data"));
     }
 
@@ -53,11 +54,11 @@ public class ProjectTest extends OrganTest {
         click(detail, R.id.iv_material);
         MaterialListActivity materials = next(MaterialListActivity.class);
         waitForShown(materials, "美妆推广素材", "美妆素材一", "保湿精华，限时秒杀");
-        assertFalse(texts(materials).contains("茶叶素材"));
+        assertFalse(texts(materials, 0).contains("茶叶素材"));
 
         click(detail, R.id.iv_poster);
         PosterListActivity posters = next(PosterListActivity.class);
-        assertTrue(texts(posters).contains("美妆推广海报库"));
+        assertTrue(texts(posters, 0).contains("美妆推广海报库"));
         click(posters, R.id.tv_create);
         waitForToast("请选择背景图片！");
         RecyclerView grid = posters.findViewById(R.id.recyclerView);
@@ -100,9 +101,9 @@ public class ProjectTest extends OrganTest {
         waitForText(platform.findViewById(R.id.tv_all_money), "3500.00");
         assertEquals(Arrays.asList(year + "-03", year + "-01"), texts(platform, R.id.tv_time).subList(1, 3));
         assertEquals(Arrays.asList("¥75.00", "¥30.00"), texts(platform, R.id.tv_class));
-        tap(platform, R.id.tv_share, "查看");
+        tap(platform, "查看", R.id.tv_share);
         waitForShown(platform, "状态", year + "-03-20", year + "-03-05", "已入账");
-        assertFalse(texts(platform).contains(year + "-01"));
+        assertFalse(texts(platform, 0).contains(year + "-01"));
 
         click(partner, R.id.cl_btn_business);
         BusinessActivity business = next(BusinessActivity.class);

@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.CollectorActivity;
 import com.ixdano.separationsystem.activity.home.DepartmentCenterActivity;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class RoleTest extends OrganTest {
+public class RoleTest extends AppTest {
 
     private static String opened(Class<?> cls) {
         Intent i = waitForStarted(cls.asSubclass(android.app.Activity.class));
@@ -47,12 +48,12 @@ public class RoleTest extends OrganTest {
         waitForShown(district, "天河区代");
         assertEquals(Arrays.asList("业务员", "产品管理", "职能中心", "门店管理", "天河区代", "门店管理", "粉丝"), texts(district, R.id.tv_name));
         assertEquals(Arrays.asList("区代中心", "所属渠道：华南渠道", "所属渠道：华南渠道"), texts(district, R.id.tv_title));
-        assertFalse(texts(district).contains("番禺区代"));
+        assertFalse(texts(district, 0).contains("番禺区代"));
         Object[][] tiles = {{"业务员", CollectorActivity.class, "1"}, {"产品管理", ProductManagerActivity.class, "1"},
                 {"职能中心", DepartmentCenterActivity.class, "2"}, {"门店管理", RoleStoreListActivity.class, "2"},
                 {"天河区代", RoleStatisticsActivity.class, "3"}, {"粉丝", FansListActivity.class, "3"}};
         for (Object[] t : tiles) {
-            tap(district, R.id.tv_name, (String) t[0]);
+            tap(district, (String) t[0], R.id.tv_name);
             assertEquals((String) t[0], t[2], opened((Class<?>) t[1]));
         }
     }
@@ -64,14 +65,14 @@ public class RoleTest extends OrganTest {
         RoleStatisticsActivity stats = start(RoleStatisticsActivity.class, "3");
         waitForShown(stats, "天河区代", "门店\n2", "分润金额\n¥4.95");
         assertEquals(Arrays.asList("17.85元", "12.90元", "4.95元", "1笔", "2笔", "1笔"), texts(stats, R.id.tv_number));
-        tap(stats, R.id.tv_name, "未分订单");
+        tap(stats, "未分订单", R.id.tv_name);
         RoleOrderActivity orders = next(RoleOrderActivity.class);
         waitForShown(orders, "订单编号：R20250302002", "订单编号：R20250303003", "分红类型：区代分红");
         assertEquals(Arrays.asList("9.95", "2.95"), texts(orders, R.id.tv_money));
-        tap(orders, R.id.tv_text, "失效");
+        tap(orders, "失效", R.id.tv_text);
         waitForShown(orders, "订单编号：R20250304004");
         assertEquals(1, texts(orders, R.id.tv_sn).size());
-        tap(orders, R.id.tv_text, "全部");
+        tap(orders, "全部", R.id.tv_text);
         waitFor(() -> texts(orders, R.id.tv_sn).size() == 4);
     }
 
@@ -96,20 +97,20 @@ public class RoleTest extends OrganTest {
         click(collector, R.id.tv_more);
         ProductManagerActivity products = next(ProductManagerActivity.class);
         waitForShown(products, "补水面膜", "保湿精华");
-        tap(products, R.id.tv_copy, "复制链接");
+        tap(products, "复制链接", R.id.tv_copy);
         waitForToast("已复制到粘贴板!");
         assertEquals("http://127.0.0.1:8765/shop/goods/1?salesman=1", clipboard());
-        tap(products, R.id.tv_poster, "推荐产品");
+        tap(products, "推荐产品", R.id.tv_poster);
         assertEquals("1", opened(GoodsDetailActivity.class));
 
-        tap(collector, R.id.tv_name, "未分润金额");
+        tap(collector, "未分润金额", R.id.tv_name);
         DividedDetailActivity dividends = next(DividedDetailActivity.class);
         waitForShown(dividends, "订单编号：S20250306006", "产品名称：保湿精华", "分红比列：10%");
         assertEquals(Arrays.asList("19.90"), texts(dividends, R.id.tv_money));
-        tap(dividends, R.id.tv_text, "全部");
+        tap(dividends, "全部", R.id.tv_text);
         waitFor(() -> texts(dividends, R.id.tv_money).size() == 2);
 
-        tap(collector, R.id.tv_name, "店铺管理");
+        tap(collector, "店铺管理", R.id.tv_name);
         ShopManagerActivity shop = next(ShopManagerActivity.class);
         waitForShown(shop, "分红金额\n¥12.00", "分红类型：店铺分红", "分红比列：3%");
     }
@@ -120,10 +121,10 @@ public class RoleTest extends OrganTest {
         login(1);
         RoleStoreListActivity stores = start(RoleStoreListActivity.class, "3");
         waitForShown(stores, "门店管理", "李四的门店", "赵六的门店", "http://127.0.0.1:8765/store/12");
-        assertFalse(texts(stores).contains("钱七的门店"));
-        tap(stores, R.id.tv_copy, "复制链接");
+        assertFalse(texts(stores, 0).contains("钱七的门店"));
+        tap(stores, "复制链接", R.id.tv_copy);
         assertEquals("http://127.0.0.1:8765/store/11", clipboard());
-        tap(stores, R.id.tv_poster, "生成海报");
+        tap(stores, "生成海报", R.id.tv_poster);
         assertEquals("门店 posters/store_11_2.png", opened(PosterActivity.class));
     }
 
@@ -133,10 +134,10 @@ public class RoleTest extends OrganTest {
         login(1);
         FansListActivity fans = start(FansListActivity.class, "3");
         waitForShown(fans, "李四", "赵六", "普通会员");
-        assertFalse(texts(fans).contains("天河区代 > 李四"));
-        tap(fans, R.id.tv_name, "李四");
-        assertTrue(texts(fans).contains("天河区代 > 李四"));
-        tap(fans, R.id.tv_text, "业务员列表");
+        assertFalse(texts(fans, 0).contains("天河区代 > 李四"));
+        tap(fans, "李四", R.id.tv_name);
+        assertTrue(texts(fans, 0).contains("天河区代 > 李四"));
+        tap(fans, "业务员列表", R.id.tv_text);
         waitForShown(fans, "王五");
         assertEquals(Arrays.asList("王五"), texts(fans, R.id.tv_name));
     }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.AllActionActivity;
 import com.ixdano.separationsystem.activity.home.CheckResultActivity;
@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J78–J81, J88: small-store performance. */
-public class StorePerformanceTest extends ScreenTest {
+public class StorePerformanceTest extends AppTest {
 
     /** J78: 小店业绩 sums the store's earnings, yesterday's among them; the mentor is the platform. */
     @Test
@@ -66,22 +66,19 @@ public class StorePerformanceTest extends ScreenTest {
         }
         TxpOrderActivity a = start(TxpOrderActivity.class);
         waitForText(a.findViewById(R.id.tv_count), "共13笔收益订单");
-        assertTrue(shown(a, R.id.recyclerView).startsWith("2024-05-03 12:00:00\n分享\n59.00\n5.90\n2024-05-02 11:00:00\n分享\n199.00\n19.90\n"));
+        assertTrue(shown(a.findViewById(R.id.recyclerView)).startsWith("2024-05-03 12:00:00\n分享\n59.00\n5.90\n2024-05-02 11:00:00\n分享\n199.00\n19.90\n"));
         pullUp(a.findViewById(R.id.refresh));
-        waitFor(() -> shown(a, R.id.recyclerView).contains("2024-04-10 09:00:00"));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).contains("2024-04-10 09:00:00"));
 
         click(a, R.id.cl_layout2);
         waitForText(a.findViewById(R.id.tv_count), "共2笔收益订单");
-        waitFor(() -> shown(a, R.id.recyclerView).equals("2024-05-05 09:30:00\n自购\n99.00\n3.00\n2024-05-04 09:00:00\n分享\n399.00\n12.00\n"));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).equals("2024-05-05 09:30:00\n自购\n99.00\n3.00\n2024-05-04 09:00:00\n分享\n399.00\n12.00\n"));
         click(a, R.id.ll_btn);
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewGroup items = filter.getContentView().findViewById(R.id.recyclerView);
-        layout(filter.getContentView());
-        items.getChildAt(1).findViewById(R.id.tv_text).performClick();
-        idle();
+        tap(filter.getContentView().findViewById(R.id.recyclerView), 1, R.id.tv_text);
         assertEquals("自购", text(a, R.id.tv_btn));
         waitForText(a.findViewById(R.id.tv_count), "共1笔收益订单");
-        waitFor(() -> shown(a, R.id.recyclerView).equals("2024-05-05 09:30:00\n自购\n99.00\n3.00\n"));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).equals("2024-05-05 09:30:00\n自购\n99.00\n3.00\n"));
     }
 
     /** J80: 全部活动 shows the level, team, stores and upgrade orders; a level-1 user is offered a shop instead. */
@@ -112,14 +109,14 @@ public class StorePerformanceTest extends ScreenTest {
     public void fanPerformanceByLevel() {
         login(1);
         CheckResultActivity a = start(CheckResultActivity.class);
-        waitFor(() -> shown(a, R.id.recyclerView).equals("普通会员(人)\n2\n25.80\n店长(人)\n0\n0.00\n合伙人(人)\n0\n0.00\n"));
-        clickRow(a, R.id.recyclerView, 1, R.id.ll_layout);
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).equals("普通会员(人)\n2\n25.80\n店长(人)\n0\n0.00\n合伙人(人)\n0\n0.00\n"));
+        tap(a.findViewById(R.id.recyclerView), 1, R.id.ll_layout);
         Intent fans = waitForStarted(MyTeamActivity.class);
         assertEquals("team zs 2", fans.getStringExtra("data") + " " + fans.getStringExtra("text") + " " + fans.getStringExtra("title"));
 
-        clickRow(a, R.id.recyclerView, 0, R.id.ll_layout3);
-        ResultDetailActivity detail = start(ResultDetailActivity.class, waitForStarted(ResultDetailActivity.class));
-        waitFor(() -> shown(detail, R.id.recyclerView).equals("2024-05-03 12:00:00\n59.00\n5.90\n2024-05-02 11:00:00\n199.00\n19.90\n"));
+        tap(a.findViewById(R.id.recyclerView), 0, R.id.ll_layout3);
+        ResultDetailActivity detail = next(ResultDetailActivity.class);
+        waitFor(() -> shown(detail.findViewById(R.id.recyclerView)).equals("2024-05-03 12:00:00\n59.00\n5.90\n2024-05-02 11:00:00\n199.00\n19.90\n"));
     }
 
     /** J88: 升级说明 on 全部活动 shows the upgrade rules the stand-in holds. */
@@ -128,7 +125,7 @@ public class StorePerformanceTest extends ScreenTest {
         login(1);
         AllActionActivity all = start(AllActionActivity.class);
         click(all, R.id.tv_tips);
-        UpGradeAboutActivity a = start(UpGradeAboutActivity.class, waitForStarted(UpGradeAboutActivity.class));
+        UpGradeAboutActivity a = next(UpGradeAboutActivity.class);
         assertEquals("升级说明", a.top_title.getText().toString());
         waitFor(() -> page(a).contains("<p>店长推荐满3家门店，升级为合伙人</p>"));
         assertTrue(page(a).contains("<p>普通会员购买开店礼包，升级为店长</p>"));
@@ -136,23 +133,8 @@ public class StorePerformanceTest extends ScreenTest {
 
     /** The page the screen's web view was last given, or "". */
     static String page(Activity a) {
-        android.webkit.WebView web = find(a.findViewById(R.id.webView), android.webkit.WebView.class);
+        android.webkit.WebView web = web(a.findViewById(R.id.webView));
         return shadowOf(web).getLastLoadData() == null ? "" : shadowOf(web).getLastLoadData().data;
-    }
-
-    static <T> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Pulls a list up past its end, as a finger asking for more. */

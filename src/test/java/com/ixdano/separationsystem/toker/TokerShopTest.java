@@ -1,13 +1,12 @@
 package com.ixdano.separationsystem.toker;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.ApplyTokerShopActivity;
 import com.ixdano.separationsystem.activity.home.ChangeShopInfoActivity;
@@ -25,11 +24,7 @@ import com.ixdano.separationsystem.entity.TuoShopEntity;
 
 import org.junit.Test;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.LocalDate;
-
-import javax.imageio.ImageIO;
 
 import server.BackendServer;
 
@@ -39,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J69–J77: the toker (endorsement) shop. */
-public class TokerShopTest extends ScreenTest {
+public class TokerShopTest extends AppTest {
 
     /** J69: a user allowed to open a shop applies with the level menu#18 hands over; the shop opens. */
     @Test
@@ -47,7 +42,7 @@ public class TokerShopTest extends ScreenTest {
         login(3);
         server.find("users", "id", 3).addProperty("is_tk", 1); // the platform lets user 3 open a toker shop
         ApplyTokerShopActivity a = start(ApplyTokerShopActivity.class, "店长");
-        assertEquals("店长", ((TextView) a.findViewById(R.id.etv_grade)).getText().toString());
+        assertEquals("店长", text(a, R.id.etv_grade));
         assertFalse(a.findViewById(R.id.etv_grade).isEnabled());
         click(a, R.id.tv_commit);
         waitForToast("请输入店铺名！");
@@ -57,9 +52,9 @@ public class TokerShopTest extends ScreenTest {
         click(a, R.id.tv_commit);
         waitForToast("申请成功");
 
-        TuoShopActivity shop = start(TuoShopActivity.class, waitForStarted(TuoShopActivity.class));
+        TuoShopActivity shop = next(TuoShopActivity.class);
         waitForText(shop.findViewById(R.id.tv_shop_name), "王五小铺");
-        assertEquals("开店时间：" + LocalDate.now(), ((TextView) shop.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("开店时间：" + LocalDate.now(), text(shop, R.id.tv_time));
         assertEquals(1, server.find("users", "id", 3).get("is_tk_store").getAsInt());
 
         ApplyTokerShopActivity again = start(ApplyTokerShopActivity.class, "店长");
@@ -83,7 +78,7 @@ public class TokerShopTest extends ScreenTest {
                 text(a, R.id.tv_text1), text(a, R.id.tv_text2), text(a, R.id.tv_text3),
                 text(a, R.id.tv_money1), text(a, R.id.tv_money2), text(a, R.id.tv_money3)));
 
-        clickRow(a, R.id.recyclerView, 2, R.id.cl_item);
+        tap(a.findViewById(R.id.recyclerView), 2, R.id.cl_item);
         Intent card = waitForStarted(MyCardActivity.class);
         assertEquals("我的名片", card.getStringExtra("data"));
         JsonObject shop = server.find("tk_shops", "user_id", 1);
@@ -98,7 +93,7 @@ public class TokerShopTest extends ScreenTest {
         TuoShopActivity shop = start(TuoShopActivity.class);
         waitForText(shop.findViewById(R.id.tv_shop_name), "张三代言小铺");
         shop.getRight_img().performClick();
-        ChangeShopInfoActivity a = start(ChangeShopInfoActivity.class, waitForStarted(ChangeShopInfoActivity.class));
+        ChangeShopInfoActivity a = next(ChangeShopInfoActivity.class);
         assertEquals("张三代言小铺", text(a, R.id.etv_shop_name));
         assertFalse(a.findViewById(R.id.etv_shop_name).isEnabled());
         type(a, R.id.etv_real_name, "");
@@ -108,9 +103,7 @@ public class TokerShopTest extends ScreenTest {
         type(a, R.id.etv_real_name, "张三丰");
         type(a, R.id.etv_mobile, "13900000009");
         click(a, R.id.iv_shop_img);
-        File picture = File.createTempFile("shop", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickPicture(a);
         click(a, R.id.tv_change);
         waitForToast("修改成功");
         assertTrue(a.isFinishing());
@@ -131,15 +124,15 @@ public class TokerShopTest extends ScreenTest {
         login(1);
         TuoShopActivity shop = start(TuoShopActivity.class);
         waitForText(shop.findViewById(R.id.tv_shop_name), "张三代言小铺");
-        clickRow(shop, R.id.recyclerView, 0, R.id.cl_item);
-        EndorsementOrderActivity a = start(EndorsementOrderActivity.class, waitForStarted(EndorsementOrderActivity.class));
+        tap(shop.findViewById(R.id.recyclerView), 0, R.id.cl_item);
+        EndorsementOrderActivity a = next(EndorsementOrderActivity.class);
         assertEquals("张三代言小铺 44.55", text(a, R.id.tv_shop_name) + " " + text(a, R.id.tv_text1));
-        waitFor(() -> shown(a, R.id.recyclerView).startsWith("TK202403080003\n198.00\n29.70\nTK202403050002\n59.00\n未分成\nTK202403020001"));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).startsWith("TK202403080003\n198.00\n29.70\nTK202403050002\n59.00\n未分成\nTK202403020001"));
 
         ((ViewGroup) a.findViewById(R.id.stl_tab)).getChildAt(1).performClick();
-        waitFor(() -> shown(a, R.id.recyclerView).equals("TK202403050002\n59.00\n未分成\n"));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).equals("TK202403050002\n59.00\n未分成\n"));
         ((ViewGroup) a.findViewById(R.id.stl_tab)).getChildAt(2).performClick();
-        waitFor(() -> shown(a, R.id.recyclerView).equals("TK202403080003\n198.00\n29.70\nTK202403020001\n99.00\n14.85\n"));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).equals("TK202403080003\n198.00\n29.70\nTK202403020001\n99.00\n14.85\n"));
     }
 
     /** J73: 我的团队 shows the direct fans, and 间推 the fans' fans (none here, so the list empties). */
@@ -147,11 +140,11 @@ public class TokerShopTest extends ScreenTest {
     public void tokerTeamByTier() {
         login(1);
         TokerTeamActivity a = start(TokerTeamActivity.class);
-        waitFor(() -> shown(a, R.id.recyclerView).contains("李四 普通会员\n暂未开通拓客门店\n推广1人"));
-        assertFalse(shown(a, R.id.recyclerView).contains("王五"));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).contains("李四 普通会员\n暂未开通拓客门店\n推广1人"));
+        assertFalse(shown(a.findViewById(R.id.recyclerView)).contains("王五"));
 
         ((ViewGroup) a.findViewById(R.id.stl_tab)).getChildAt(1).performClick();
-        waitFor(() -> shown(a, R.id.recyclerView).contains("王五 店长") && !shown(a, R.id.recyclerView).contains("李四"));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).contains("王五 店长") && !shown(a.findViewById(R.id.recyclerView)).contains("李四"));
     }
 
     /** J74: 代言排行 ranks the shops by what they earned; the first one fills the header. */
@@ -165,7 +158,7 @@ public class TokerShopTest extends ScreenTest {
         EndorsementRankActivity a = start(EndorsementRankActivity.class);
         waitForText(a.findViewById(R.id.tv_name), "王五小铺");
         assertEquals("60.00", text(a, R.id.tv_money));
-        assertEquals("王五小铺\n60.00\n张三代言小铺\n44.55\n", shown(a, R.id.recyclerView));
+        assertEquals("王五小铺\n60.00\n张三代言小铺\n44.55\n", shown(a.findViewById(R.id.recyclerView)));
     }
 
     /** J75: 我的代言 cancels an endorsement; a locked one is refused and the next cancel still goes through. */
@@ -173,20 +166,20 @@ public class TokerShopTest extends ScreenTest {
     public void cancelEndorsement() {
         login(1);
         MyEndorsementActivity a = start(MyEndorsementActivity.class);
-        waitFor(() -> shown(a, R.id.recyclerView).contains("有机绿茶"));
-        assertTrue(shown(a, R.id.recyclerView).startsWith("补水面膜\n原价：99.00元\n进货价：70.00元\n返佣金额：14.85元\n"));
-        assertTrue(shown(a, R.id.recyclerView).contains("有机绿茶\n原价：59.00元\n进货价：40.00元\n返佣金额：5.90元\n产品已下架"));
-        click(a, R.id.cl_layout, R.id.tv_cancel);
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).contains("有机绿茶"));
+        assertTrue(shown(a.findViewById(R.id.recyclerView)).startsWith("补水面膜\n原价：99.00元\n进货价：70.00元\n返佣金额：14.85元\n"));
+        assertTrue(shown(a.findViewById(R.id.recyclerView)).contains("有机绿茶\n原价：59.00元\n进货价：40.00元\n返佣金额：5.90元\n产品已下架"));
+        click(a.findViewById(R.id.cl_layout), R.id.tv_cancel);
         waitForToast("请选择要取消代言的产品！");
 
-        clickRow(a, R.id.recyclerView, 1, R.id.iv_select);
-        click(a, R.id.cl_layout, R.id.tv_cancel);
+        tap(a.findViewById(R.id.recyclerView), 1, R.id.iv_select);
+        click(a.findViewById(R.id.cl_layout), R.id.tv_cancel);
         waitForToast("已锁定的产品不能取消代言");
-        clickRow(a, R.id.recyclerView, 1, R.id.iv_select);
-        clickRow(a, R.id.recyclerView, 0, R.id.iv_select);
-        click(a, R.id.cl_layout, R.id.tv_cancel);
+        tap(a.findViewById(R.id.recyclerView), 1, R.id.iv_select);
+        tap(a.findViewById(R.id.recyclerView), 0, R.id.iv_select);
+        click(a.findViewById(R.id.cl_layout), R.id.tv_cancel);
         waitForToast("取消代言成功");
-        waitFor(() -> shown(a, R.id.recyclerView).startsWith("有机绿茶"));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).startsWith("有机绿茶"));
         assertEquals(1, server.table("tk_endorsements").size());
     }
 
@@ -197,39 +190,33 @@ public class TokerShopTest extends ScreenTest {
         TuoShopActivity shop = start(TuoShopActivity.class);
         waitForText(shop.findViewById(R.id.tv_shop_name), "张三代言小铺");
         click(shop, R.id.tv_choose_goods);
-        SelectEndorsementActivity a = start(SelectEndorsementActivity.class, waitForStarted(SelectEndorsementActivity.class));
+        SelectEndorsementActivity a = next(SelectEndorsementActivity.class);
         assertEquals("选择代言商品(1)", a.top_title.getText().toString());
-        waitFor(() -> shown(a, R.id.recyclerView).startsWith("保湿精华\n原价：199.00元\n进货价：150.00元\n返佣金额：29.85元\n\n15\n我要代言\n"));
-        click(a, R.id.cl_layout, R.id.tv_cancel);
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).startsWith("保湿精华\n原价：199.00元\n进货价：150.00元\n返佣金额：29.85元\n\n15\n我要代言\n"));
+        click(a.findViewById(R.id.cl_layout), R.id.tv_cancel);
         waitForToast("请选择要代言的产品！");
 
         a.getRight_img().performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         GoodsClassActivity classes = start(GoodsClassActivity.class, pick);
-        waitFor(() -> shown(classes, R.id.recyclerView).equals("美妆护肤\n面膜\n食品饮料\n"));
-        clickRow(classes, R.id.recyclerView, 1, R.id.ll_item);
+        waitFor(() -> shown(classes.findViewById(R.id.recyclerView)).equals("美妆护肤\n面膜\n食品饮料\n"));
+        tap(classes.findViewById(R.id.recyclerView), 1, R.id.ll_item);
         shadowOf(a).receiveResult(pick, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
         waitFor(() -> a.findViewById(R.id.tv_no_content).getVisibility() == View.VISIBLE);
         shadowOf(a).receiveResult(pick, 9001, new Intent().putExtra("cat_id", "1"));
-        waitFor(() -> shown(a, R.id.recyclerView).startsWith("保湿精华"));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).startsWith("保湿精华"));
 
-        clickRow(a, R.id.recyclerView, 0, R.id.iv_select);
-        TextView refund = (TextView) row(a, R.id.recyclerView, 0, R.id.etv_refer);
+        tap(a.findViewById(R.id.recyclerView), 0, R.id.iv_select);
+        TextView refund = (TextView) row(a.findViewById(R.id.recyclerView), 0).findViewById(R.id.etv_refer);
         refund.setText("30");
         waitForToast("超出最大返佣比！");
         assertEquals("15", refund.getText().toString());
         refund.setText("12");
-        click(a, R.id.cl_layout, R.id.tv_cancel);
+        click(a.findViewById(R.id.cl_layout), R.id.tv_cancel);
         waitForToast("代言成功");
         assertEquals("选择代言商品(0)", a.top_title.getText().toString());
         JsonObject endorsed = server.find("tk_endorsements", "product_id", 2);
         assertEquals(12, endorsed.get("refund").getAsInt());
-    }
-
-    /** Taps a view of the screen's bottom bar, whose ids its list rows share. */
-    private static void click(Activity a, int barId, int viewId) {
-        a.findViewById(barId).findViewById(viewId).performClick();
-        idle();
     }
 
     /** J77: 查看微店 shows only the products on sale in the shop; a product opens the web shop. */
@@ -238,12 +225,12 @@ public class TokerShopTest extends ScreenTest {
         login(1);
         TuoShopActivity shop = start(TuoShopActivity.class);
         waitForText(shop.findViewById(R.id.tv_shop_name), "张三代言小铺");
-        clickRow(shop, R.id.recyclerView, 5, R.id.cl_item);
-        CheckShopActivity a = start(CheckShopActivity.class, waitForStarted(CheckShopActivity.class));
+        tap(shop.findViewById(R.id.recyclerView), 5, R.id.cl_item);
+        CheckShopActivity a = next(CheckShopActivity.class);
         assertEquals("张三代言小铺 ID:1", text(a, R.id.tv_name) + " " + text(a, R.id.tv_id));
-        waitFor(() -> shown(a, R.id.recyclerView).startsWith("补水面膜\n¥99.00\n预估赚14.85元"));
-        assertFalse(shown(a, R.id.recyclerView).contains("有机绿茶"));
-        clickRow(a, R.id.recyclerView, 0, R.id.cl_item);
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).startsWith("补水面膜\n¥99.00\n预估赚14.85元"));
+        assertFalse(shown(a.findViewById(R.id.recyclerView)).contains("有机绿茶"));
+        tap(a.findViewById(R.id.recyclerView), 0, R.id.cl_item);
         assertEquals("1", waitForStarted(WebViewActivity.class).getStringExtra("data"));
     }
 }

@@ -1,11 +1,9 @@
 package com.ixdano.separationsystem.wallet;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.FillCodeActivity;
 import com.ixdano.separationsystem.activity.home.LeaderCardActivity;
@@ -17,38 +15,21 @@ import com.ixdano.separationsystem.utils.MyTime;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J36–J40: the mentor card and the store profile behind it. */
-public class CardTest extends MeTest {
+public class CardTest extends AppTest {
 
     private JsonObject tb(int userId) {
         return server.find("users", "id", userId).getAsJsonObject("tb");
     }
 
-    /** The user picks a picture in the album the screen opened. */
-    static void pickPicture(Activity a) throws Exception {
-        File f = File.createTempFile("pick", ".png");
-        Files.write(f.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        idle();
-    }
-
     /** J36: "我的导师" shows the user's own card; a member sees the mentor's card without "推广". */
     @Test
     public void cardShowsOwnOrMentorProfile() {
-        View me = me(1);
-        waitFor(() -> !AppConfig.leader_name.isEmpty());
-        LeaderCardActivity own = open(me, R.id.btv_2, LeaderCardActivity.class);
+        click(me(1), R.id.btv_2);
+        LeaderCardActivity own = next(LeaderCardActivity.class);
         waitForShown(own, "张三", "13800000001", "TB001", "zhang_wx", "广州市天河区", "好物推荐", "好物公司", "推广");
 
         login(4);
@@ -60,7 +41,8 @@ public class CardTest extends MeTest {
     /** J37: the profile form is filled from the card, checks the store name and saves. */
     @Test
     public void storeProfileIsSaved() {
-        StoreSaveKeyActivity a = open(me(1), R.id.btv_1, StoreSaveKeyActivity.class);
+        click(me(1), R.id.btv_1);
+        StoreSaveKeyActivity a = next(StoreSaveKeyActivity.class);
         waitForShown(a, "张三的小店", "已上传", "已填写");
         type(a, R.id.etv_3, "");
         click(a, R.id.tv_btn);
@@ -79,13 +61,14 @@ public class CardTest extends MeTest {
     /** J38: a member without a QR code uploads one; the profile form then counts it as uploaded. */
     @Test
     public void weChatQrCodeIsUploaded() throws Exception {
-        StoreSaveKeyActivity form = open(me(4), R.id.btv_1, StoreSaveKeyActivity.class);
+        click(me(4), R.id.btv_1);
+        StoreSaveKeyActivity form = next(StoreSaveKeyActivity.class);
         waitForShown(form, "点击上传");
         click(form, R.id.tv_btn);
         waitForToast("请上传二维码！");
 
         click(form, R.id.iv_1);
-        WeChatCodeActivity a = start(WeChatCodeActivity.class, waitForStarted(WeChatCodeActivity.class));
+        WeChatCodeActivity a = next(WeChatCodeActivity.class);
         click(a, R.id.tv_btn);
         pickPicture(a);
         waitForShown(a, "确认提交");
@@ -99,9 +82,10 @@ public class CardTest extends MeTest {
     /** J39: the invite code is changed, which renews its deadline, and a blank one unbinds it. */
     @Test
     public void taobaoInviteCodeIsSavedAndCleared() {
-        StoreSaveKeyActivity form = open(me(1), R.id.btv_1, StoreSaveKeyActivity.class);
+        click(me(1), R.id.btv_1);
+        StoreSaveKeyActivity form = next(StoreSaveKeyActivity.class);
         click(form, R.id.iv_2);
-        FillCodeActivity a = start(FillCodeActivity.class, waitForStarted(FillCodeActivity.class));
+        FillCodeActivity a = next(FillCodeActivity.class);
         waitForShown(a, "TB001", "下次请在" + MyTime.totime((1700000000 + 30 * 86400) + ""));
 
         type(a, R.id.et_code, "TB999");
@@ -122,9 +106,10 @@ public class CardTest extends MeTest {
     /** J40: the exclusive distributor code is shown and replaced. */
     @Test
     public void distributorCodeIsSaved() {
-        StoreSaveKeyActivity form = open(me(4), R.id.btv_1, StoreSaveKeyActivity.class);
+        click(me(4), R.id.btv_1);
+        StoreSaveKeyActivity form = next(StoreSaveKeyActivity.class);
         click(form, R.id.iv_3);
-        SaveDistributorActivity a = start(SaveDistributorActivity.class, waitForStarted(SaveDistributorActivity.class));
+        SaveDistributorActivity a = next(SaveDistributorActivity.class);
         type(a, R.id.et_code, "D777");
         click(a, R.id.tv_btn);
         waitForToast("认证码已保存");

@@ -1,10 +1,10 @@
 package com.ixdano.separationsystem.wallet;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.JoinOrderActivity;
 import com.ixdano.separationsystem.activity.home.MyTeamActivity;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** J48–J53: the promotion code, the team, the distribution centre, its orders and the ranking. */
-public class PromotionTest extends MeTest {
+public class PromotionTest extends AppTest {
 
     /** The distribution centre as the organisation menu opens it, once home has loaded. */
     private ReferCenterActivity referCenter() {
@@ -32,23 +32,23 @@ public class PromotionTest extends MeTest {
 
     /** Taps the tile in the distribution centre's first section and builds the screen it opens. */
     private static <T extends Activity> T tile(ReferCenterActivity a, int index, Class<T> cls) {
-        RecyclerView sections = a.findViewById(R.id.recyclerView);
-        shown(sections);
-        tap(sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView), index, R.id.cl_item);
-        return start(cls, waitForStarted(cls));
+        tap(row(a.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView), index, R.id.cl_item);
+        return next(cls);
     }
 
     /** J48: a user's poster is shown to share; with VIP checking on, a member is offered the upgrade. */
     @Test
     public void promotionCodeOrVipUpgrade() {
-        MyTeamActivity a = open(me(1), R.id.ll_share, MyTeamActivity.class);
+        click(me(1), R.id.ll_share);
+        MyTeamActivity a = next(MyTeamActivity.class);
         waitForShown(a, "我的二维码");
         ImageView poster = a.findViewById(R.id.iv_img);
         waitFor(() -> poster.getDrawable() != null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_share).getVisibility());
 
         server.find("config", "name", "IS_VIP_CHECK").addProperty("value", "2");
-        MyTeamActivity upgrade = open(me(4), R.id.ll_share, MyTeamActivity.class);
+        click(me(4), R.id.ll_share);
+        MyTeamActivity upgrade = next(MyTeamActivity.class);
         waitForShown(upgrade, "升级VIP", "店长礼包", "399.00");
         click(upgrade, R.id.tv_buy_now);
         assertEquals("4", waitForStarted(WebViewActivity.class).getStringExtra("data"));
@@ -57,11 +57,13 @@ public class PromotionTest extends MeTest {
     /** J49: the team lists direct members with what they bought and brought, then indirect ones. */
     @Test
     public void teamListsDirectThenIndirectMembers() {
-        MyTeamActivity a = open(me(1), R.id.btv_7, MyTeamActivity.class);
+        click(me(1), R.id.btv_7);
+        MyTeamActivity a = next(MyTeamActivity.class);
         waitForShown(a, "我的市场", "赵六", "李四\n", "消费198.00元", "推广1人", "2个订单");
         assertFalse(shown(a).contains("王五"));
         tap(a.findViewById(R.id.recyclerView_tab), 1, R.id.cl_item);
-        waitForShownWithout(a, "李四\n", "王五", "消费797.00元", "3个订单");
+        waitFor(() -> !shown(a).contains("李四\n"));
+        waitForShown(a, "王五", "消费797.00元", "3个订单");
     }
 
     /** J50: the distribution centre adds up what was shared out and opens its order lists. */
@@ -78,9 +80,11 @@ public class PromotionTest extends MeTest {
         ReferOrderActivity a = tile(referCenter(), 0, ReferOrderActivity.class);
         waitForShown(a, "R202401001", "R202401002", "R202401003");
         tap(a.findViewById(R.id.recyclerView_tab), 1, R.id.cl_item);
-        waitForShownWithout(a, "R202401001", "订单编号：R202401002", "购买用户：赵六(普通会员)", "29.85");
+        waitFor(() -> !shown(a).contains("R202401001"));
+        waitForShown(a, "订单编号：R202401002", "购买用户：赵六(普通会员)", "29.85");
         tap(a.findViewById(R.id.recyclerView_tab), 2, R.id.cl_item);
-        waitForShownWithout(a, "R202401002", "R202401001", "购买用户：李四(普通会员)", "9.90");
+        waitFor(() -> !shown(a).contains("R202401002"));
+        waitForShown(a, "R202401001", "购买用户：李四(普通会员)", "9.90");
     }
 
     /** J52: the upgrade and join orders list what the user earned from them ("未分" clears the list). */

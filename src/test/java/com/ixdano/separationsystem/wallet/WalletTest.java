@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.AddBankActivity;
 import com.ixdano.separationsystem.activity.home.ApplyCashActivity;
@@ -22,12 +23,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J41–J47: verification, bank cards, withdrawals and what the user has earned. */
-public class WalletTest extends MeTest {
+public class WalletTest extends AppTest {
 
     /** J41: an unverified user fills in the form, each check first, then sees the masked result. */
     @Test
     public void realNameIsVerified() throws Exception {
-        VerifiedActivity a = open(me(4), R.id.iv_1, VerifiedActivity.class);
+        click(me(4), R.id.iv_1);
+        VerifiedActivity a = next(VerifiedActivity.class);
         click(a, R.id.tv_submit);
         waitForToast("请输入真实姓名！");
         type(a, R.id.etv_name, "赵六");
@@ -38,9 +40,9 @@ public class WalletTest extends MeTest {
         click(a, R.id.tv_submit);
         waitForToast("请上传身份证正面照！");
         click(a, R.id.cl_before);
-        CardTest.pickPicture(a);
+        pickPicture(a);
         click(a, R.id.cl_inside);
-        CardTest.pickPicture(a);
+        pickPicture(a);
 
         click(a, R.id.tv_submit);
         waitForToast("实名认证成功");
@@ -53,17 +55,19 @@ public class WalletTest extends MeTest {
     /** J42: a verified user's bank cards are listed with masked numbers. */
     @Test
     public void bankCardsAreListed() {
-        BankListActivity a = open(me(1), R.id.iv_2, BankListActivity.class);
+        click(me(1), R.id.iv_2);
+        BankListActivity a = next(BankListActivity.class);
         waitForShown(a, "中国工商银行", "**** **** **** 3445");
     }
 
     /** J43: a card is added from the list, the login password checked, and the list shows it. */
     @Test
     public void bankCardIsAdded() {
-        BankListActivity list = open(me(1), R.id.iv_2, BankListActivity.class);
+        click(me(1), R.id.iv_2);
+        BankListActivity list = next(BankListActivity.class);
         waitForShown(list, "中国工商银行");
         tap(list.findViewById(R.id.recyclerView), 1, R.id.ll_layout);
-        AddBankActivity a = start(AddBankActivity.class, waitForStarted(AddBankActivity.class));
+        AddBankActivity a = next(AddBankActivity.class);
         waitForShown(a, "张三", "**** **** **** 1234");
         click(a, R.id.tv_confirm);
         waitForToast("请输入登录密码！");
@@ -94,7 +98,8 @@ public class WalletTest extends MeTest {
     @Test
     public void cashIsWithdrawn() {
         View me = me(1);
-        ApplyCashActivity a = open(me, R.id.iv_4, ApplyCashActivity.class);
+        click(me, R.id.iv_4);
+        ApplyCashActivity a = next(ApplyCashActivity.class);
         waitForShown(a, "1200.00", "不能小于100元，减去手续费1%后实际到账");
         type(a, R.id.etv_money, "5000");
         type(a, R.id.etv_pwd, "654321");
@@ -122,16 +127,19 @@ public class WalletTest extends MeTest {
         assertEquals("899.50", u.get("account_money").getAsString());
         assertEquals("29749", server.find("cash", "cash", "300.50").get("real_cash").getAsString());
 
-        CashManagerActivity records = open(me, R.id.iv_3, CashManagerActivity.class);
+        click(me, R.id.iv_3);
+        CashManagerActivity records = next(CashManagerActivity.class);
         waitForShown(records, "¥150.00");
         tap(records.findViewById(R.id.recyclerView_tab), 1, R.id.cl_item);
-        waitForShownWithout(records, "¥150.00", "¥300.50", "待审核");
+        waitFor(() -> !shown(records).contains("¥150.00"));
+        waitForShown(records, "¥300.50", "待审核");
     }
 
     /** J45: the records filter by state, and a returned one opens to its fee, sum and reason. */
     @Test
     public void withdrawalRecordsFilterByState() {
-        CashManagerActivity a = open(me(1), R.id.iv_3, CashManagerActivity.class);
+        click(me(1), R.id.iv_3);
+        CashManagerActivity a = next(CashManagerActivity.class);
         waitForShown(a, "¥150.00", "退回", "¥200.00", "已打款");
         RecyclerView list = a.findViewById(R.id.recyclerView);
         tap(a.findViewById(R.id.recyclerView_tab), 3, R.id.cl_item);
@@ -150,7 +158,8 @@ public class WalletTest extends MeTest {
     /** J46: the account centre shows the balances and a row per role the user earns in. */
     @Test
     public void accountCentreShowsEarningsByRole() {
-        MyTeamActivity a = open(me(1), R.id.btv_5, MyTeamActivity.class);
+        click(me(1), R.id.btv_5);
+        MyTeamActivity a = next(MyTeamActivity.class);
         waitForShown(a, "账户中心", "1200.00", "100.00",
                 "张店长\n岗位：分销商\n298.00\n39.75\n9.90\n", "9.90\n79.80\n99.90\n", "张店长\n岗位：团长\n",
                 "华南渠道\n岗位：业务经理\n199.00\n9.95\n9.95\n", "美妆项目\n岗位：合伙人\n99.00\n2.97\n0.00\n");
@@ -159,7 +168,8 @@ public class WalletTest extends MeTest {
     /** J47: my orders counts distribution, upgrade and join orders, and each role's orders. */
     @Test
     public void myOrdersAreCounted() {
-        MyOrderActivity a = open(me(1), R.id.btv_6, MyOrderActivity.class);
+        click(me(1), R.id.btv_6);
+        MyOrderActivity a = next(MyOrderActivity.class);
         waitForShown(a, "岗位：分销商\n1\n1\n1\n已分销订单", "2\n1\n1\n分销订单(笔)", "业务员\n岗位：业务经理\n1\n0\n0\n");
     }
 }
