@@ -8,6 +8,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -20,6 +23,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend (the HTTP API under ContactUtil.BASE_URL), which can't be had:
@@ -179,6 +184,26 @@ public class BackendServer {
         String path = "/uploads/" + (uploads.size() + 1) + ".png";
         uploads.put(path, data);
         return path.substring(1);
+    }
+
+    /** A generated picture (poster, code, card): a plain background with a block pattern standing for the text. */
+    public static byte[] picture(int width, int height, Color background, String text) throws Exception {
+        byte[] code = text.getBytes(StandardCharsets.UTF_8);
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(background);
+        g.fillRect(0, 0, width, height);
+        g.setColor(Color.BLACK);
+        int x0 = (width - 120) / 2, y0 = height - 135;
+        for (int i = 0; i < 144; i++) {
+            if ((code[i % code.length] >> (i % 7) & 1) == 1) {
+                g.fillRect(x0 + i % 12 * 10, y0 + i / 12 * 10, 10, 10);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     // ---- answers ----

@@ -5,12 +5,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-
-import javax.imageio.ImageIO;
 
 import static server.BackendServer.data;
 import static server.BackendServer.fail;
@@ -79,23 +73,9 @@ public class CardApi {
                 return p.get("path").getAsString();
             }
         }
-        byte[] link = ("tb/my_card?uid=" + user.get("id").getAsInt()).getBytes(StandardCharsets.UTF_8);
         boolean poster = kind.equals("poster");
-        BufferedImage img = new BufferedImage(poster ? 300 : 150, poster ? 450 : 150, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, img.getWidth(), img.getHeight());
-        g.setColor(Color.BLACK);
-        int x0 = (img.getWidth() - 120) / 2, y0 = img.getHeight() - 135;
-        for (int i = 0; i < 144; i++) {
-            if ((link[i % link.length] >> (i % 7) & 1) == 1) {
-                g.fillRect(x0 + i % 12 * 10, y0 + i / 12 * 10, 10, 10);
-            }
-        }
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        String path = s.keepUpload(out.toByteArray());
+        byte[] png = BackendServer.picture(poster ? 300 : 150, poster ? 450 : 150, Color.WHITE, "tb/my_card?uid=" + user.get("id").getAsInt());
+        String path = s.keepUpload(png);
         s.table("user_pictures").add(obj("user_id", user.get("id").getAsInt(), "kind", kind, "path", path));
         return path;
     }

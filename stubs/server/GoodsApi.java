@@ -5,11 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-
-import javax.imageio.ImageIO;
 
 import static server.BackendServer.data;
 import static server.BackendServer.fail;
@@ -46,7 +41,7 @@ public class GoodsApi {
                     return data(obj("poster_url", o.get("poster_url")));
                 }
             }
-            String url = s.keepUpload(poster(shareUrl(s, r.p("product_id"), r.user)));
+            String url = s.keepUpload(BackendServer.picture(300, 480, Color.WHITE, shareUrl(s, r.p("product_id"), r.user)));
             s.table("posters").add(obj("user_id", uid, "product_id", p.get("id"), "poster_url", url));
             return data(obj("poster_url", url));
         });
@@ -105,26 +100,5 @@ public class GoodsApi {
 
     private static String shareUrl(BackendServer s, String productId, JsonObject user) {
         return shop(s) + "goods/" + productId + "?fenrun_refer_id=" + user.get("id");
-    }
-
-    /** The poster picture: a band and a block pattern standing for the code of the share link. */
-    private static byte[] poster(String link) throws Exception {
-        BufferedImage img = new BufferedImage(300, 480, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 300, 480);
-        g.setColor(new Color(0xE5, 0x3A, 0x3A));
-        g.fillRect(0, 300, 300, 40);
-        g.setColor(Color.BLACK);
-        int h = link.hashCode();
-        for (int i = 0; i < 32; i++) {
-            if ((h >> i & 1) == 1) {
-                g.fillRect(100 + (i % 8) * 12, 360 + (i / 8) * 12, 12, 12);
-            }
-        }
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 }

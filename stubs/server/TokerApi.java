@@ -5,16 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static server.BackendServer.data;
 import static server.BackendServer.fail;
@@ -103,7 +99,7 @@ public class TokerApi {
                 return fail("您还未开通拓客店铺");
             }
             if (shop.get("card_path").getAsString().isEmpty()) {
-                shop.addProperty("card_path", s.keepUpload(card(shop)));
+                shop.addProperty("card_path", s.keepUpload(BackendServer.picture(300, 180, new Color(0xE8380D), shop.get("phone").getAsString())));
             }
             return data(obj("card_path", shop.get("card_path")));
         });
@@ -310,19 +306,5 @@ public class TokerApi {
 
     private static String percent(String price, int percent) {
         return new BigDecimal(price).multiply(BigDecimal.valueOf(percent)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    /** The shop's business card: a picture with the shop's colours and the owner's phone. */
-    private static byte[] card(JsonObject shop) throws Exception {
-        BufferedImage img = new BufferedImage(300, 180, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0xE8380D));
-        g.fillRect(0, 0, 300, 180);
-        g.setColor(Color.WHITE);
-        g.drawString(shop.get("phone").getAsString(), 20, 150);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 }

@@ -1399,14 +1399,14 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                             typeEntities.add(typeEntity);
                             homeTypeEntity.setType(typeEntities);
                         }
-                        if (dataBeans.get(j).getName().equals("MENU_HELP")) {
+                        if (dataBeans.get(j).getName().equals("MENU_CASH_APPLY")) {
                             typeEntity.setType_name(types1[6]);
                             typeEntity.setImg_path(icon1[6]);
                             typeEntity.setId(ids1[6]);
                             typeEntities.add(typeEntity);
                             homeTypeEntity.setType(typeEntities);
                         }
-                        if (dataBeans.get(j).getName().equals("MENU_CASH_APPLY")) {
+                        if (dataBeans.get(j).getName().equals("MENU_HELP")) {
                             typeEntity.setType_name(types1[7]);
                             typeEntity.setImg_path(icon1[7]);
                             typeEntity.setId(ids1[7]);

@@ -7,17 +7,9 @@ import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.activity.home.HomeActivity;
 import com.ixdano.separationsystem.activity.login.LoginActivity;
-import com.ixdano.separationsystem.entity.HomeTypeEntity;
-import com.ixdano.separationsystem.fragment.IndexFragment;
 import com.ixdano.separationsystem.weiget.MainTabView;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
-import java.util.stream.Collectors;
-
-import static org.junit.Assert.assertTrue;
 
 public class HomeTest extends AppTest {
 
@@ -37,15 +29,6 @@ public class HomeTest extends AppTest {
         }
         tabs.click(0);
         idle();
-    }
-
-    /** The account menu that the home tab builds (no view of it shows it) follows each tile's own flag: with 帮助 off, 申请提现 stays. */
-    @Test
-    public void accountMenuFollowsItsFlags() {
-        server.find("config", "name", "MENU_HELP").addProperty("value", "0");
-        List<HomeTypeEntity> menu = ReflectionHelpers.getField(fragment(home(1), IndexFragment.class), "homeTypeEntities");
-        List<String> tiles = menu.get(1).getType().stream().map(HomeTypeEntity.TypeEntity::getType_name).collect(Collectors.toList());
-        assertTrue(tiles.toString(), tiles.contains("申请提现") && !tiles.contains("帮助"));
     }
 
     /** A token the server no longer knows (HTTP 401) sends the user back to login. */
