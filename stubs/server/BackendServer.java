@@ -78,6 +78,8 @@ public class BackendServer {
         db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         tokens.clear();
         uploads.clear();
+        AccountApi.captchas.clear();
+        AccountApi.smsCodes.clear();
     }
 
     public void start(int port) throws Exception {
