@@ -28,19 +28,7 @@ public class CollageApi {
             JsonObject refer = s.find("users", "id", r.user.get("refer_id").getAsInt());
             return data(obj("refer_money", money(earned(s, r.user)), "user_refer_name", refer == null ? "无" : refer.get("user_name").getAsString()));
         });
-        s.post("auth/pt/account", r -> {
-            BigDecimal expect = BigDecimal.ZERO;
-            int[] count = new int[4];
-            for (JsonObject o : orders(s, r.user)) {
-                int status = o.get("pt_status").getAsInt() / 10;
-                count[status]++;
-                if (status == 1) {
-                    expect = expect.add(o.get("expect_money").getAsBigDecimal());
-                }
-            }
-            return data(obj("refer_money", money(earned(s, r.user)), "expect_money", money(expect),
-                    "panding_num", String.valueOf(count[1]), "success_num", String.valueOf(count[2]), "failed_num", String.valueOf(count[3])));
-        });
+        s.post("auth/pt/account", r -> data(account(s, r.user)));
         s.post("auth/pt/order", r -> {
             List<JsonObject> out = orders(s, r.user);
             out.removeIf(o -> !o.get("pt_status").getAsString().equals(r.p("pt_status")));
@@ -59,6 +47,21 @@ public class CollageApi {
             return data(out);
         });
         s.post("auth/pt/log", r -> listM("ture", array(rows(s, "pt_logs", "user_id", r.user.get("id").getAsString())), r));
+    }
+
+    /** The user's group buying: what was earned, what pending groups would earn, and the groups by state. */
+    static JsonObject account(BackendServer s, JsonObject user) {
+        BigDecimal expect = BigDecimal.ZERO;
+        int[] count = new int[4];
+        for (JsonObject o : orders(s, user)) {
+            int status = o.get("pt_status").getAsInt() / 10;
+            count[status]++;
+            if (status == 1) {
+                expect = expect.add(o.get("expect_money").getAsBigDecimal());
+            }
+        }
+        return obj("refer_money", money(earned(s, user)), "expect_money", money(expect),
+                "panding_num", String.valueOf(count[1]), "success_num", String.valueOf(count[2]), "failed_num", String.valueOf(count[3]));
     }
 
     private static List<JsonObject> orders(BackendServer s, JsonObject user) {

@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static server.BackendServer.data;
 import static server.BackendServer.listA;
 import static server.BackendServer.obj;
@@ -58,7 +61,7 @@ public class HomeApi {
             }
             if (!r.p("type").isEmpty()) {
                 String field = "price".equals(r.p("type")) ? "product_price" : "refer_money";
-                java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+                List<JsonElement> sorted = new ArrayList<>();
                 out.forEach(sorted::add);
                 sorted.sort((a, b) -> Double.compare(b.getAsJsonObject().get(field).getAsDouble(), a.getAsJsonObject().get(field).getAsDouble()));
                 out = new JsonArray();

@@ -59,15 +59,7 @@ public class ProjectApi {
             if (s.find("project_menu", "id", r.p("project_id")) == null) {
                 return fail("项目不存在");
             }
-            BigDecimal total = BigDecimal.ZERO, refer = BigDecimal.ZERO, can = BigDecimal.ZERO;
-            for (JsonObject l : logs(s, r, "", "")) {
-                total = total.add(l.get("money").getAsBigDecimal());
-                refer = refer.add(l.get("ap_money").getAsBigDecimal());
-                if (l.get("settled").getAsInt() == 1) {
-                    can = can.add(l.get("ap_money").getAsBigDecimal());
-                }
-            }
-            return data(obj("total", money(total), "refer_money", money(refer), "can_refer", money(can)));
+            return data(referCount(logs(s, r, "", "")));
         });
         s.post("auth/project/refer_log", r -> {
             JsonArray out = new JsonArray();
@@ -138,6 +130,19 @@ public class ProjectApi {
         }
         out.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
         return out;
+    }
+
+    /** What a partner's dividend logs add up to: the sales, the dividend and the part already settled. */
+    static JsonObject referCount(List<JsonObject> logs) {
+        BigDecimal total = BigDecimal.ZERO, refer = BigDecimal.ZERO, can = BigDecimal.ZERO;
+        for (JsonObject l : logs) {
+            total = total.add(l.get("money").getAsBigDecimal());
+            refer = refer.add(l.get("ap_money").getAsBigDecimal());
+            if (l.get("settled").getAsInt() == 1) {
+                can = can.add(l.get("ap_money").getAsBigDecimal());
+            }
+        }
+        return obj("total", money(total), "refer_money", money(refer), "can_refer", money(can));
     }
 
     static JsonArray array(List<JsonObject> rows) {

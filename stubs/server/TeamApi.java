@@ -21,8 +21,9 @@ import static server.BackendServer.page;
 /**
  * Part of the backend stand-in: the team (users by refer_id), the orders that earn a user money
  * and what is counted from them, the ranking, and the VIP upgrade products.
- * Table "orders": kind refer (distribution), level (upgrade), join, allot (a role's, by role_id),
- * project (a project partner's, by project_id) or pt (group buying); refer_id is the user who
+ * Table "orders": kind refer (distribution), level (upgrade), join, allot (a role's, by role_id) or
+ * project (a project's, by project_id); group buying and the partners' dividends are counted from
+ * their own tables (CollageApi, ProjectApi); refer_id is the user who
  * earns refer_money from it; state 1 shared out, 0 not yet, -1 invalid. A negative created_at
  * counts seconds back from now, so the seed's orders stay in this month and year.
  */
@@ -43,13 +44,12 @@ public class TeamApi {
                 }
             }
             JsonArray partners = new JsonArray();
-            for (JsonElement e : s.table("project_partners")) {
-                JsonObject p = e.getAsJsonObject();
-                if (p.get("user_id").getAsInt() == me) {
-                    JsonObject a = allot(s, o -> is(o, "project") && earner(o, me) && o.get("project_id").getAsInt() == p.get("project_id").getAsInt());
-                    partners.add(obj("group_name", p.get("group_name"), "role_name", p.get("role_name"), "total", a.get("allot_order_money"),
-                            "can_refer", a.get("allot_money"), "refer_money", a.get("already_allot_money")));
-                }
+            for (JsonObject p : ProjectApi.rows(s, "partners", "user_id", String.valueOf(me))) {
+                List<JsonObject> logs = ProjectApi.rows(s, "refer_logs", "project_id", p.get("project_id").getAsString());
+                logs.removeIf(l -> l.get("user_id").getAsInt() != me);
+                JsonObject a = ProjectApi.referCount(logs);
+                partners.add(obj("group_name", s.find("project_menu", "id", p.get("project_id").getAsInt()).get("project_name"), "role_name", "合伙人",
+                        "total", a.get("total"), "can_refer", a.get("can_refer"), "refer_money", a.get("refer_money")));
             }
             d.add("roles", roles);
             d.add("partners", partners);
@@ -151,15 +151,14 @@ public class TeamApi {
         JsonObject refer = allot(s, o -> is(o, "refer") && earner(o, me));
         List<JsonObject> level = orders(s, o -> is(o, "level") && earner(o, me) && o.get("state").getAsInt() >= 0);
         List<JsonObject> join = orders(s, o -> is(o, "join") && earner(o, me) && o.get("state").getAsInt() >= 0);
-        JsonObject pt = allot(s, o -> is(o, "pt") && earner(o, me));
+        JsonObject pt = CollageApi.account(s, s.find("users", "id", me));
         return obj("referCount", obj("already_refer_order", refer.get("already_allot_order"), "not_refer_order", refer.get("not_allot_order"),
                         "invalid_refer_order", refer.get("invalid_allot_order"), "refer_order_money", refer.get("allot_order_money"),
                         "refer_money", refer.get("allot_money"), "already_refer_money", refer.get("already_allot_money")),
                 "levelCount", obj("level_order_count", level.size(), "level_order_money", sum(level, "refer_money").toPlainString()),
                 "joinCount", obj("join_order_count", join.size(), "join_order_money", sum(join, "refer_money").toPlainString()),
-                "ptCount", obj("refer_money", pt.get("already_allot_money"), "expect_money", pt.get("allot_money"),
-                        "success_count", pt.get("already_allot_order").getAsString(), "pending_count", pt.get("not_allot_order").getAsString(),
-                        "failed_count", pt.get("invalid_allot_order").getAsString()));
+                "ptCount", obj("refer_money", pt.get("refer_money"), "expect_money", pt.get("expect_money"),
+                        "success_count", pt.get("success_num"), "pending_count", pt.get("panding_num"), "failed_count", pt.get("failed_num")));
     }
 
     /** What a set of orders adds up to, under the names of a role's allotCount. */

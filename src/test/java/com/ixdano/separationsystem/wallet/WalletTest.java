@@ -162,7 +162,7 @@ public class WalletTest extends AppTest {
         MyTeamActivity a = next(MyTeamActivity.class);
         waitForShown(a, "账户中心", "1200.00", "100.00",
                 "张店长\n岗位：分销商\n298.00\n39.75\n9.90\n", "9.90\n79.80\n99.90\n", "张店长\n岗位：团长\n",
-                "华南渠道\n岗位：业务经理\n199.00\n9.95\n9.95\n", "美妆项目\n岗位：合伙人\n99.00\n2.97\n0.00\n");
+                "华南渠道\n岗位：业务经理\n199.00\n9.95\n9.95\n", "美妆项目\n岗位：合伙人\n4400.00\n130.00\n150.00\n");
     }
 
     /** J47: my orders counts distribution, upgrade and join orders, and each role's orders. */
