@@ -1,5 +1,6 @@
 // Stand-in for ShareSDK's OnekeyShare, written from the app's calls. Nothing is shared:
-// the setters keep no content and show() reports onComplete to the callback.
+// the setters keep no content but the picture address, show() keeps that of the last share
+// (getShownImageUrl) and reports onComplete to the callback.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -13,7 +14,14 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 public class OnekeyShare {
 
+    private static String shownImageUrl;
+
     private PlatformActionListener callback;
+    private String imageUrl;
+
+    public static String getShownImageUrl() {
+        return shownImageUrl;
+    }
 
     public void disableSSOWhenAuthorize() {
     }
@@ -28,6 +36,7 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public void setImageData(Bitmap imageData) {
@@ -54,6 +63,7 @@ public class OnekeyShare {
 
     // 回调稍后发出, show 之后才 setCallback 也能收到
     public void show(Context context) {
+        shownImageUrl = imageUrl;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -29,15 +29,11 @@ public class SelectEndorsementAdapter extends BaseQuickAdapter<MyEndorsementEnti
     @Override
     protected void convert(final BaseViewHolder helper, final MyEndorsementEntity.DataBean item) {
         final EditTextView etv_refer = helper.getView(R.id.etv_refer);
-        // refer is reset to max_refer on every bind, so the chosen branch below also shows
-        // max_refer.
-        item.setRefer(Integer.parseInt(item.getMax_refer()));
         Glide.with(mContext).load(ImageUtil.imgUrl(item.getProduct_img())).into((ImageView) helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_goods_name, item.getProduct_name());
         helper.setText(R.id.tv_product_price, "原价：" + item.getProduct_price() + "元");
         helper.setText(R.id.tv_cheap_price, "进货价：" + item.getCheap_price() + "元");
         helper.setText(R.id.tv_refer_money, "返佣金额：" + item.getMax_refer_money() + "元");
-        etv_refer.setText(item.getMax_refer() + "");
         helper.setText(R.id.tv_cancel, "我要代言");
         final ImageView iv_select = helper.getView(R.id.iv_select);
         if (item.getIsChoose() == 1) {

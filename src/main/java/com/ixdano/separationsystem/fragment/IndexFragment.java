@@ -1059,13 +1059,10 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                     });
 
                     List<ArticleRecommendBean.DataBean> dataBeans1 = new ArrayList<>();
-                    if (dataBeans.size() > 3) {
-                        for (int i = 0; i < dataBeans.size(); i++) {
-                            if (i < 3) {
-                                dataBeans1.add(dataBeans.get(i));
-                            }
+                    for (int i = 0; i < dataBeans.size(); i++) {
+                        if (i < 3) {
+                            dataBeans1.add(dataBeans.get(i));
                         }
-
                     }
                     IndexNewsAdapter indexNewsAdapter = new IndexNewsAdapter(dataBeans1);
                     recyclerViewSource.setAdapter(indexNewsAdapter);

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ArticleTest extends AppTest {
 
-    /** J22: a headline of the home ticker opens the article: its title, date and text. */
+    /** J22: a headline of the home ticker opens the article: its title, date and text; so does one of the three news below. */
     @Test
     public void readAnArticle() {
         HomeActivity home = home(1);
@@ -28,6 +28,11 @@ public class ArticleTest extends AppTest {
         assertEquals("2023-11-14", text(article, R.id.tv_time));
         assertEquals("<p>新品上线啦</p>", shadowOf(web(article.findViewById(R.id.webView))).getLastLoadData().data);
         assertEquals("快讯", article.top_title.getText().toString());
+
+        tap(home.findViewById(R.id.recyclerView_source), "如何开店", R.id.cl_item);
+        Intent news = waitForStarted(ArticleDetailActivity.class);
+        assertEquals("4", news.getStringExtra("data"));
+        assertEquals("新闻资讯", news.getStringExtra("text"));
     }
 
     /** J23: 更多 lists the article categories, a category its articles, an article its text. */

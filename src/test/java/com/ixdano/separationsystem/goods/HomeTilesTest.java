@@ -87,7 +87,7 @@ public class HomeTilesTest extends AppTest {
         waitForShown(search, "暂无数据");
     }
 
-    /** J18: a "口令" copied to the clipboard is offered on the home tab and searched by product key. */
+    /** J18: a "口令" copied to the clipboard is offered on the home tab and searched by product key; a typed name then searches by name. */
     @Test
     public void searchByPastedCode() {
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
@@ -99,7 +99,11 @@ public class HomeTilesTest extends AppTest {
         Intent search = waitForStarted(SearchActivity.class);
         assertEquals("product_key", search.getStringExtra("text"));
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText() == null);
-        waitForShown(start(SearchActivity.class, search), "补水面膜");
+        SearchActivity a = start(SearchActivity.class, search);
+        waitForShown(a, "补水面膜");
+        type(a, R.id.et_content, "精华");
+        click(a, R.id.tv_btn);
+        waitForShown(a, "保湿精华");
     }
 
     /** J19: desktop, recommend and alliance tiles open an inner screen, a web page, another app or a mini-program. */

@@ -1,7 +1,12 @@
 package com.ixdano.separationsystem.organ;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,14 +23,20 @@ import com.ixdano.separationsystem.activity.home.ProjectListActivity;
 import com.ixdano.separationsystem.activity.home.TipsActivity;
 import com.ixdano.separationsystem.activity.home.WebActivity;
 
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
 
+import server.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ProjectTest extends AppTest {
 
@@ -70,13 +81,14 @@ public class ProjectTest extends AppTest {
         assertTrue(poster.getStringExtra("text").matches("posters/item_1_1_bg[1-5]\\.png"));
     }
 
-    /** J57: the partner dashboard shows the partner's shares, the platform and merchant dividends, their log, and the project notes. */
+    /** J57: the partner dashboard shows the partner's shares, the platform and merchant dividends and what of both can be drawn, their log, and the project notes. */
     @Test
     public void partnerDashboard() {
         home(1);
         PartnerActivity partner = start(PartnerActivity.class, partner());
         waitForShown(partner, "美妆合伙合伙人", "张三", "合伙人", "份数：3\n商户：5", "公告 | 今日，每份收益12.50元，共3份", "2024-12-28");
         waitForText(partner.findViewById(R.id.tv_all_money), "150.0");
+        assertEquals("130.0", text(partner, R.id.tv_wait_money));
         assertEquals("105.00", text(partner, R.id.tv_platform_money));
         assertEquals("45.00", text(partner, R.id.tv_business_money));
         assertEquals(Arrays.asList("时间", "2025-03-20", "2025-03-12", "2025-03-05", "2025-01-10", "2024-12-28"), texts(partner, R.id.tv_time));
@@ -84,7 +96,7 @@ public class ProjectTest extends AppTest {
         waitForShown(next(TipsActivity.class), "美妆合伙人按份数分享全平台与商户分红。");
     }
 
-    /** J58: the platform statement sums the year by month and opens a month's entries; the merchant one shows its own totals. */
+    /** J58: the platform statement sums the year by month and opens a month's entries; the merchant one shows its own totals; a month picked lists from its first page. */
     @Test
     public void platformAndMerchantStatements() {
         int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -104,12 +116,38 @@ public class ProjectTest extends AppTest {
         tap(platform, "查看", R.id.tv_share);
         waitForShown(platform, "状态", year + "-03-20", year + "-03-05", "已入账");
         assertFalse(texts(platform, 0).contains(year + "-01"));
+        pickMonthAfterPageTwo(platform, 15, year);
 
         click(partner, R.id.cl_btn_business);
         BusinessActivity business = next(BusinessActivity.class);
         waitForShown(business, "美妆合伙商户分红", "年总额   ¥800.00", "年分红   ¥40.00", year + "-03");
         waitForText(business.findViewById(R.id.tv_all_money), "900.00");
         assertEquals("45.00", text(business, R.id.tv_wait_money));
+        pickMonthAfterPageTwo(business, 10, year);
+    }
+
+    /** A month picked after a pull-up to its page 2 lists its entries from page 1 again. */
+    private static <T extends Activity & BaseRefreshListener> void pickMonthAfterPageTwo(T a, int type, int year) {
+        for (int day = 21; day <= 30; day++) {
+            server.table("refer_logs").add(BackendServer.obj("project_id", 1, "user_id", 1, "type", type,
+                    "date", year + "-03-" + day, "money", "10.00", "ap_money", "1.00", "settled", 0));
+        }
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        pickMarch(a);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        a.loadMore();
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        pickMarch(a);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    private static void pickMarch(Activity a) {
+        click(a, R.id.tv_time);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) shadowOf(picker).getView();
+        ((NumberPicker) fields.getChildAt(1)).setValue(3);
+        ((NumberPicker) fields.getChildAt(2)).setValue(1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static Intent partner() {

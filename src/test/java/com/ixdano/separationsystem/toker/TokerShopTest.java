@@ -21,8 +21,10 @@ import com.ixdano.separationsystem.activity.home.TokerTeamActivity;
 import com.ixdano.separationsystem.activity.home.TuoShopActivity;
 import com.ixdano.separationsystem.activity.home.WebViewActivity;
 import com.ixdano.separationsystem.entity.TuoShopEntity;
+import com.ixdano.separationsystem.rxhttp.http.ContactUtil;
 
 import org.junit.Test;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import java.time.LocalDate;
 
@@ -65,7 +67,7 @@ public class TokerShopTest extends AppTest {
         waitForToast("您已开通拓客店铺");
     }
 
-    /** J70: the dashboard shows the shop, its quota and earnings; 我的名片 opens the card the stand-in draws. */
+    /** J70: the dashboard shows the shop, its quota and earnings; 我的名片 opens the card the stand-in draws, to share at its address. */
     @Test
     public void dashboardShowsShopAndCard() {
         login(1);
@@ -84,6 +86,9 @@ public class TokerShopTest extends AppTest {
         JsonObject shop = server.find("tk_shops", "user_id", 1);
         assertEquals(shop.get("card_path").getAsString(), card.getStringExtra("text"));
         assertTrue(card.getStringExtra("text").startsWith("uploads/"));
+        MyCardActivity my = start(MyCardActivity.class, card);
+        my.getRight_img().performClick();
+        assertEquals(ContactUtil.IMG_BASE_URL + card.getStringExtra("text"), OnekeyShare.getShownImageUrl());
     }
 
     /** J71: the settings icon edits the owner's name, phone and picture; the dashboard takes them up. */
@@ -147,7 +152,7 @@ public class TokerShopTest extends AppTest {
         waitFor(() -> shown(a.findViewById(R.id.recyclerView)).contains("王五 店长") && !shown(a.findViewById(R.id.recyclerView)).contains("李四"));
     }
 
-    /** J74: 代言排行 ranks the shops by what they earned; the first one fills the header. */
+    /** J74: 代言排行 ranks the shops by what they earned; the first one fills the header, also after page 2. */
     @Test
     public void rankingOrdersShopsByEarnings() {
         login(1);
@@ -159,6 +164,15 @@ public class TokerShopTest extends AppTest {
         waitForText(a.findViewById(R.id.tv_name), "王五小铺");
         assertEquals("60.00", text(a, R.id.tv_money));
         assertEquals("王五小铺\n60.00\n张三代言小铺\n44.55\n", shown(a.findViewById(R.id.recyclerView)));
+
+        for (int i = 1; i <= 10; i++) {
+            server.table("tk_shops").add(BackendServer.obj("user_id", 2, "store_name", "李四小铺" + i));
+        }
+        a.refresh();
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).contains("李四小铺8"));
+        a.loadMore();
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).contains("李四小铺10"));
+        assertEquals("王五小铺", text(a, R.id.tv_name));
     }
 
     /** J75: 我的代言 cancels an endorsement; a locked one is refused and the next cancel still goes through. */
@@ -183,7 +197,7 @@ public class TokerShopTest extends AppTest {
         assertEquals(1, server.table("tk_endorsements").size());
     }
 
-    /** J76: 选品中心 filters by category and endorses the ticked product with the refund typed in. */
+    /** J76: 选品中心 filters by category and endorses the ticked products, each with the refund typed in. */
     @Test
     public void chooseProductsToEndorse() {
         login(1);
@@ -217,6 +231,17 @@ public class TokerShopTest extends AppTest {
         assertEquals("选择代言商品(0)", a.top_title.getText().toString());
         JsonObject endorsed = server.find("tk_endorsements", "product_id", 2);
         assertEquals(12, endorsed.get("refund").getAsInt());
+
+        server.table("tk_endorsements").remove(endorsed);
+        server.table("tk_endorsements").remove(server.find("tk_endorsements", "product_id", 1));
+        shadowOf(a).receiveResult(pick, 9001, new Intent().putExtra("cat_id", ""));
+        waitFor(() -> shown(a.findViewById(R.id.recyclerView)).startsWith("补水面膜"));
+        tap(a.findViewById(R.id.recyclerView), 0, R.id.iv_select);
+        ((TextView) row(a.findViewById(R.id.recyclerView), 0).findViewById(R.id.etv_refer)).setText("12");
+        tap(a.findViewById(R.id.recyclerView), 1, R.id.iv_select);
+        click(a.findViewById(R.id.cl_layout), R.id.tv_cancel);
+        waitFor(() -> server.find("tk_endorsements", "product_id", 1) != null);
+        assertEquals(12, server.find("tk_endorsements", "product_id", 1).get("refund").getAsInt());
     }
 
     /** J77: 查看微店 shows only the products on sale in the shop; a product opens the web shop. */

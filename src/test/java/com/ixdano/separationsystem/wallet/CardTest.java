@@ -1,6 +1,8 @@
 package com.ixdano.separationsystem.wallet;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdano.separationsystem.AppTest;
@@ -14,6 +16,7 @@ import com.ixdano.separationsystem.utils.AppConfig;
 import com.ixdano.separationsystem.utils.MyTime;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,12 +28,17 @@ public class CardTest extends AppTest {
         return server.find("users", "id", userId).getAsJsonObject("tb");
     }
 
-    /** J36: "我的导师" shows the user's own card; a member sees the mentor's card without "推广". */
+    /** J36: "我的导师" shows the user's own card, whose contact dialog copies the WeChat id; a member sees the mentor's card without "推广". */
     @Test
     public void cardShowsOwnOrMentorProfile() {
         click(me(1), R.id.btv_2);
         LeaderCardActivity own = next(LeaderCardActivity.class);
         waitForShown(own, "张三", "13800000001", "TB001", "zhang_wx", "广州市天河区", "好物推荐", "好物公司", "推广");
+        click(own, R.id.tv_btn3);
+        Dialog contact = ShadowDialog.getLatestDialog();
+        assertEquals("zhang_wx", ((TextView) contact.findViewById(R.id.tv_text2)).getText().toString());
+        contact.findViewById(R.id.tv_btn3).performClick();
+        waitForToast("微信号已复制,去微信搜索添加好友吧！");
 
         login(4);
         LeaderCardActivity mentor = start(LeaderCardActivity.class, "1");

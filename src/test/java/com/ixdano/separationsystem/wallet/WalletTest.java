@@ -93,7 +93,7 @@ public class WalletTest extends AppTest {
 
     /**
      * J44: over the balance and a wrong pay password are refused; a decimal amount is then
-     * withdrawn, less the fee, and waits for review in the records.
+     * withdrawn, less the fee, clears the chosen card and waits for review in the records.
      */
     @Test
     public void cashIsWithdrawn() {
@@ -123,6 +123,7 @@ public class WalletTest extends AppTest {
         type(a, R.id.etv_pwd, "654321");
         click(a, R.id.tv_confirm);
         waitForToast("提现申请已提交");
+        assertEquals("", text(a, R.id.tv_bank_name));
         JsonObject u = server.find("users", "id", 1);
         assertEquals("899.50", u.get("account_money").getAsString());
         assertEquals("29749", server.find("cash", "cash", "300.50").get("real_cash").getAsString());

@@ -340,6 +340,7 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
                         etvMoney.setText("");
                         etvPwd.setText("");
                         bank_name = "";
+                        tvBankName.setText("");
                         tvBankName.setHint("请选择银行");
                     }
                 }

@@ -297,6 +297,7 @@ public class BusinessActivity extends BaseActivity implements BaseRefreshListene
                     }
                     refresh.setCanLoadMore(true);
                     refresh.setCanRefresh(true);
+                    page = 1;
                     getMouthLog();
                     String end = MyTime.getYearLast(Integer.parseInt(ss2[0]));
                     String start = MyTime.getYearFirst(Integer.parseInt(ss2[0]));

@@ -102,16 +102,14 @@ public class EndorsementRankActivity extends BaseActivity implements BaseRefresh
                 if (endorsementRankEntity != null) {
                     if (endorsementRankEntity.getStatus().equals("true")) {
                         if (endorsementRankEntity.getData() != null && endorsementRankEntity.getData().size() > 0) {
-                            // The header takes the first entry of whichever page just arrived,
-                            // including pages added by load more.
-                            tvName.setText(endorsementRankEntity.getData().get(0).getStore_name());
-                            tvMoney.setText(endorsementRankEntity.getData().get(0).getRefer_money());
-
                             refresh.showView(0);
 
-                            // Page 1 replaces the list and adapter and takes page_count from meta;
-                            // later pages append to the same list.
+                            // Page 1 sets the header from its first entry, replaces the list and
+                            // adapter and takes page_count from meta; later pages append to the
+                            // same list.
                             if (page == 1) {
+                                tvName.setText(endorsementRankEntity.getData().get(0).getStore_name());
+                                tvMoney.setText(endorsementRankEntity.getData().get(0).getRefer_money());
                                 page_count = endorsementRankEntity.getMeta().getLast_page();
                                 dataBeans = endorsementRankEntity.getData();
                                 endorsementRankAdapter = new EndorsementRankAdapter(dataBeans);

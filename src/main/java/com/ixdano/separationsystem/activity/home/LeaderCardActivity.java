@@ -238,6 +238,7 @@ public class LeaderCardActivity extends BaseActivity {
                         leader_name = leaderCardBean.getData().getParent().getTb().getName();
                         tvText1.setText(leaderCardBean.getData().getParent().getTb().getPhone());
                         tel = leaderCardBean.getData().getParent().getTb().getPhone();
+                        wechat_id = leaderCardBean.getData().getParent().getTb().getWechat_id();
                         // A null key leaves tv_key with its layout text, and the hint explains why
                         // that feature is unavailable.
                         if (leaderCardBean.getData().getParent().getTb().getTb_key() != null) {
@@ -284,6 +285,7 @@ public class LeaderCardActivity extends BaseActivity {
                         leader_name = leaderCardBean.getData().getUser().getTb().getName();
                         tvText1.setText(leaderCardBean.getData().getUser().getTb().getPhone());
                         tel = leaderCardBean.getData().getUser().getTb().getPhone();
+                        wechat_id = leaderCardBean.getData().getUser().getTb().getWechat_id();
 
                         if (leaderCardBean.getData().getUser().getTb().getTb_key() != null) {
                             tvKey.setText(leaderCardBean.getData().getUser().getTb().getTb_key());

@@ -9,7 +9,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.base.BaseActivity;
-import com.ixdano.separationsystem.rxhttp.http.ContactUtil;
 import com.ixdano.separationsystem.utils.ImageUtil;
 import com.ixdano.separationsystem.utils.ShowShare;
 
@@ -43,7 +42,7 @@ public class MyCardActivity extends BaseActivity {
         getRight_img().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowShare.showShareImg(activity, getIntent().getStringExtra("data"), ContactUtil.IMG_BASE_URL+path);
+                ShowShare.showShareImg(activity, getIntent().getStringExtra("data"), path);
             }
         });
         loadAgain();
@@ -53,15 +52,14 @@ public class MyCardActivity extends BaseActivity {
     public void loadData() {
         // A null or empty path skips loading, but the long-press share is still set.
         if (path != null && !TextUtils.isEmpty(path)) {
-            // Both share actions run later and read this rewritten path with
-            // ContactUtil.IMG_BASE_URL put in front.
+            // Both share actions run later and read this rewritten path.
             path = ImageUtil.imgUrl(path);
             Glide.with(activity).load(path).into(ivImg);
         }
         ivImg.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ShowShare.showShareImg(activity, getIntent().getStringExtra("data"),  ContactUtil.IMG_BASE_URL+path);
+                ShowShare.showShareImg(activity, getIntent().getStringExtra("data"), path);
                 return true;
             }
         });

@@ -254,9 +254,7 @@ public class PartnerActivity extends BaseActivity implements BaseRefreshListener
                 if (platform!=null&&!TextUtils.isEmpty(platform)){
                     money=MathUtil.add(business,platform)+"";
                     tvAllMoney.setText(money);
-                    // The wait amount shows can_refer from whichever request completes second, so
-                    // the value depends on arrival order.
-                    tvWaitMoney.setText(can_business);
+                    tvWaitMoney.setText(MathUtil.add(can_business,can_platform)+"");
                 }
 
             }
@@ -288,7 +286,7 @@ public class PartnerActivity extends BaseActivity implements BaseRefreshListener
                     tvAllMoney.setText(money);
                     // Mirrors getBusiness. Either callback alone leaves tvAllMoney and tvWaitMoney
                     // untouched.
-                    tvWaitMoney.setText(can_platform);
+                    tvWaitMoney.setText(MathUtil.add(can_business,can_platform)+"");
                 }
 
             }

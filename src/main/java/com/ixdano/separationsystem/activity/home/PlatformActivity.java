@@ -284,6 +284,7 @@ public class PlatformActivity extends BaseActivity implements BaseRefreshListene
 					dataBeans.clear();
 				refresh.setCanLoadMore(true);
 				refresh.setCanRefresh(true);
+				page = 1;
 				getMouthLog();
 				
 				//年

@@ -181,9 +181,9 @@ public class SearchActivity extends BaseActivity implements BaseRefreshListener,
         if (TextUtils.isEmpty(etContent.getText().toString())) {
             showToast(activity, "请输入需要搜索的商品名");
         } else {
-            // The typed text replaces only the name, so a key taken from the intent is still sent
-            // with the request.
+            // The typed text replaces the name, and a key taken from the intent is dropped.
             product_name = etContent.getText().toString();
+            product_key = "";
             isFirst = false;
             // a new search starts from the first page
             page = 1;

@@ -152,6 +152,7 @@ public class SelectEndorsementActivity extends BaseActivity implements BaseQuick
                             for (int i = 0; i < myEndorsementEntity.getData().size(); i++) {
                                 MyEndorsementEntity.DataBean dataBean = new MyEndorsementEntity.DataBean();
                                 dataBean.setMax_refer(myEndorsementEntity.getData().get(i).getMax_refer());
+                                dataBean.setRefer(Integer.parseInt(myEndorsementEntity.getData().get(i).getMax_refer()));
                                 dataBean.setProduct_img(myEndorsementEntity.getData().get(i).getProduct_img());
                                 dataBean.setProduct_price(myEndorsementEntity.getData().get(i).getProduct_price());
                                 dataBean.setCheap_price(myEndorsementEntity.getData().get(i).getCheap_price());
