@@ -13,12 +13,12 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,12 +31,14 @@ import javax.imageio.ImageIO;
  * a small HTTP server on loopback (the JDK's HTTP server and Gson). Its state lives in memory,
  * seeded from seed.json beside this file, and every answer is computed from that state and the
  * request. Business errors are HTTP 200 with status false; an auth/ path without a valid
- * "Bearer" token is HTTP 401.
+ * "Bearer" token is HTTP 401. The seed writes the stand-in's own address as {server}, which
+ * becomes http://127.0.0.1:PORT/ of the port it started on; the pictures the seed names
+ * (images/...) are drawn from their path.
  * Start: mvn -q compile exec:java -Dexec.mainClass=server.BackendServer (port 8765, or the first argument)
  */
 public class BackendServer {
 
-    /** One endpoint: returns the answer, turned into JSON (a String is sent as it is, as HTML when it starts with "<"). */
+    /** One endpoint: returns the answer, turned into JSON (a String is sent as it is, as HTML when it starts with "<"; bytes as a PNG). */
     public interface Handler {
         Object handle(Req r) throws Exception;
     }
@@ -52,7 +54,7 @@ public class BackendServer {
     public final Map<String, Integer> tokens = new HashMap<>();
 
     public BackendServer() {
-        reset();
+        get("images/*", r -> picture(150, 150, Color.WHITE, r.path));
         AccountApi.register(this);
         HomeApi.register(this);
         CardApi.register(this);
@@ -73,9 +75,10 @@ public class BackendServer {
         System.out.println("backend stand-in on http://127.0.0.1:" + s.http.getAddress().getPort() + "/api/");
     }
 
-    public synchronized void reset() {
-        InputStream in = BackendServer.class.getResourceAsStream("seed.json");
-        db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    /** Seeds the state afresh, on the address the stand-in runs on. */
+    public synchronized void reset() throws Exception {
+        String seed = new String(Req.readAll(BackendServer.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8);
+        db = new JsonParser().parse(seed.replace("{server}", "http://127.0.0.1:" + http.getAddress().getPort() + "/")).getAsJsonObject();
         tokens.clear();
         uploads.clear();
         AccountApi.captchas.clear();
@@ -85,6 +88,7 @@ public class BackendServer {
     public void start(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        reset();
         http.start();
     }
 
@@ -110,6 +114,10 @@ public class BackendServer {
             path = path.startsWith("/api/") ? path.substring(5) : path.substring(1);
             Handler h = routes.get(ex.getRequestMethod() + " " + path);
             if (h == null) {
+                // a route "first/*" answers every path under first/
+                h = routes.get(ex.getRequestMethod() + " " + path.substring(0, path.indexOf('/') + 1) + "*");
+            }
+            if (h == null) {
                 reply(ex, 404, "application/json", "{\"message\":\"Not Found\"}".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -121,6 +129,10 @@ public class BackendServer {
                     return;
                 }
                 answer = h.handle(r);
+            }
+            if (answer instanceof byte[]) {
+                reply(ex, 200, "image/png", (byte[]) answer);
+                return;
             }
             String body = answer instanceof String ? (String) answer : GSON.toJson(answer);
             reply(ex, 200, body.startsWith("<") ? "text/html" : "application/json", body.getBytes(StandardCharsets.UTF_8));
@@ -188,9 +200,9 @@ public class BackendServer {
         return path.substring(1);
     }
 
-    /** A generated picture (poster, code, card): a plain background with a block pattern standing for the text. */
+    /** A generated picture (poster, code, card): a plain background with a block pattern standing for the text (its SHA-256). */
     public static byte[] picture(int width, int height, Color background, String text) throws Exception {
-        byte[] code = text.getBytes(StandardCharsets.UTF_8);
+        byte[] code = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
         BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(background);
@@ -198,7 +210,7 @@ public class BackendServer {
         g.setColor(Color.BLACK);
         int x0 = (width - 120) / 2, y0 = height - 135;
         for (int i = 0; i < 144; i++) {
-            if ((code[i % code.length] >> (i % 7) & 1) == 1) {
+            if ((code[i / 8] >> (i % 8) & 1) == 1) {
                 g.fillRect(x0 + i % 12 * 10, y0 + i / 12 * 10, 10, 10);
             }
         }
@@ -217,6 +229,12 @@ public class BackendServer {
             o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
         }
         return o;
+    }
+
+    /** A plain web page of the title and text, or one saying it is not found when the title is null. */
+    public static String html(String title, String text) {
+        return title == null ? "<html><head><title>页面不存在</title></head><body>页面不存在</body></html>"
+                : "<html><head><title>" + title + "</title></head><body>" + text + "</body></html>";
     }
 
     public static JsonObject ok(String message) {

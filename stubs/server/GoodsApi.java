@@ -11,10 +11,11 @@ import static server.BackendServer.fail;
 import static server.BackendServer.listA;
 import static server.BackendServer.obj;
 import static server.BackendServer.ok;
+import static server.BackendServer.html;
 
 /**
  * Part of the backend stand-in: goods detail, posters, product materials, membership levels,
- * merchant join products and the H5 shop hand-off (auth/user/yun_redirect).
+ * merchant join products, the H5 shop hand-off (auth/user/yun_redirect) and the shop's pages.
  */
 public class GoodsApi {
 
@@ -80,10 +81,7 @@ public class GoodsApi {
         s.get("auth/user/level", r -> data(s.table("levels")));
         s.get("auth/user/join_product", r -> data(s.table("join_products")));
         s.get("auth/user/yun_redirect", r -> {
-            JsonObject p = s.find("products", "id", r.p("goods_id"));
-            if (p == null) {
-                p = s.find("join_products", "id", r.p("goods_id"));
-            }
+            JsonObject p = goods(s, r.p("goods_id"));
             if (p == null) {
                 return "<html><head><title>商品不存在</title></head><body>商品不存在</body></html>";
             }
@@ -92,6 +90,30 @@ public class GoodsApi {
                     + "<meta http-equiv=\"refresh\" content=\"0;url=" + to + "\"></head>"
                     + "<body>¥" + p.get("product_price").getAsString() + " <a href=\"" + to + "\">去支付</a></body></html>";
         });
+        // the H5 shop of SHOP_API_URL: its goods (goods/N, in a group buying pt/goods/N), an item's group buying (pt/N) and a toker's shop
+        s.get("shop/*", r -> {
+            String at = r.path.substring("shop/".length());
+            JsonObject o = at.matches("(pt/)?goods/\\d+") ? goods(s, at.substring(at.lastIndexOf('/') + 1)) : null;
+            if (o != null) {
+                return html(o.get("product_name").getAsString(), "¥" + o.get("product_price").getAsString());
+            }
+            o = at.matches("pt/\\d+") ? s.find("items", "id", at.substring(3)) : null;
+            if (o != null) {
+                return html(o.get("item_name").getAsString(), "发起拼团");
+            }
+            o = at.equals("tk_shop") ? s.find("tk_shops", "user_id", r.p("uid")) : null;
+            if (o != null) {
+                return html(o.get("store_name").getAsString(), o.get("true_name").getAsString());
+            }
+            JsonObject company = s.db.getAsJsonObject("company");
+            return at.isEmpty() ? html(company.get("tb_name").getAsString(), company.get("tb_about").getAsString()) : html(null, null);
+        });
+    }
+
+    /** The product or merchant join product of that id, or null. */
+    private static JsonObject goods(BackendServer s, String id) {
+        JsonObject p = s.find("products", "id", id);
+        return p != null ? p : s.find("join_products", "id", id);
     }
 
     private static String shop(BackendServer s) {

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -11,6 +12,7 @@ import static server.BackendServer.data;
 import static server.BackendServer.fail;
 import static server.BackendServer.listA;
 import static server.BackendServer.obj;
+import static server.BackendServer.html;
 import static server.ProjectApi.array;
 import static server.ProjectApi.money;
 import static server.ProjectApi.rows;
@@ -18,7 +20,7 @@ import static server.ProjectApi.rows;
 /**
  * Part of the backend stand-in: the organisation roles of a user (regional agent, department,
  * salesman), their orders and dividend states (1 unallotted, 2 allotted, 3 invalid), logs,
- * stores and members.
+ * stores (with their pages and posters) and members.
  */
 public class OrganApi {
 
@@ -121,7 +123,11 @@ public class OrganApi {
                     || role.get("user_id").getAsInt() != r.user.get("id").getAsInt()) {
                 return fail("门店不存在");
             }
-            return data(obj("poster_url", "posters/store_" + store.get("id").getAsInt() + "_" + store.get("user_id").getAsInt() + ".png"));
+            return data(obj("poster_url", s.keepUpload(BackendServer.picture(300, 480, Color.WHITE, store.get("link").getAsString()))));
+        });
+        s.get("store/*", r -> {
+            JsonObject store = s.find("role_stores", "id", r.path.substring("store/".length()));
+            return store == null ? html(null, null) : html(store.get("role_name").getAsString(), store.get("role_name").getAsString());
         });
         s.post("auth/vip/role_member", r -> {
             if (role(s, r) == null) {

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +16,10 @@ import static server.BackendServer.fail;
 import static server.BackendServer.listA;
 import static server.BackendServer.listM;
 import static server.BackendServer.obj;
+import static server.BackendServer.html;
 
 /**
- * Part of the backend stand-in: the project centre (items, their materials and posters) and the
+ * Part of the backend stand-in: the project centre (items, their materials, posters and pages) and the
  * partner projects with their platform (type 15) and merchant (type 10) dividends.
  */
 public class ProjectApi {
@@ -52,7 +54,18 @@ public class ProjectApi {
                 return fail("请选择背景图片！");
             }
             String name = img.substring(img.lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", "");
-            return data(obj("poster_url", "posters/item_" + i.get("id").getAsInt() + "_" + r.user.get("id").getAsInt() + "_" + name + ".png"));
+            byte[] png = BackendServer.picture(300, 480, Color.WHITE, i.get("share_url").getAsString() + "?bg=" + name);
+            return data(obj("poster_url", s.keepUpload(png)));
+        });
+        // an item's page (item/N, with a material's m=M) and its notes (item/N/about)
+        s.get("item/*", r -> {
+            JsonObject i = r.path.matches("item/\\d+(/about)?") ? s.find("items", "id", r.path.split("/")[1]) : null;
+            if (i == null) {
+                return html(null, null);
+            }
+            JsonObject m = s.find("item_materials", "id", r.p("m"));
+            boolean own = m != null && m.get("item_id").getAsInt() == i.get("id").getAsInt();
+            return html(i.get("item_name").getAsString(), own ? m.get("title").getAsString() + "：" + m.get("description").getAsString() : i.get("item_name").getAsString());
         });
 
         s.post("auth/project/refer_count", r -> {

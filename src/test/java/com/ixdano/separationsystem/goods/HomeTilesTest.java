@@ -22,6 +22,7 @@ import com.ixdano.separationsystem.activity.home.ProductListActivity;
 import com.ixdano.separationsystem.activity.home.SearchActivity;
 import com.ixdano.separationsystem.activity.home.WebActivity;
 import com.ixdano.separationsystem.fragment.LeaguesFragment;
+import com.ixdano.separationsystem.rxhttp.http.ContactUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +58,7 @@ public class HomeTilesTest extends AppTest {
                 }
             }
         }
-        assertTrue(opened.toString(), opened.contains(WebActivity.class.getName() + " http://127.0.0.1:8765/shop/"));
+        assertTrue(opened.toString(), opened.contains(WebActivity.class.getName() + " " + ContactUtil.IMG_BASE_URL + "shop/"));
         assertTrue(opened.contains(ProductListActivity.class.getName() + " 1"));
         assertTrue(opened.contains(GoodsDetailActivity.class.getName() + " 2"));
         assertTrue(fragment(home, LeaguesFragment.class).isVisible());
@@ -111,7 +112,7 @@ public class HomeTilesTest extends AppTest {
         click(home, R.id.tv_recommend);
         tap(home, "商城", R.id.cl_item);
         Intent web = waitForStarted(WebActivity.class);
-        assertEquals("http://127.0.0.1:8765/shop/", web.getStringExtra("data"));
+        assertEquals(ContactUtil.IMG_BASE_URL + "shop/", web.getStringExtra("data"));
         assertEquals("2", web.getStringExtra("text"));
 
         LeaguesFragment leagues = tab(home, 3, LeaguesFragment.class);

@@ -10,6 +10,7 @@ import com.ixdano.separationsystem.activity.home.LeaderActivity;
 import com.ixdano.separationsystem.activity.home.MyTeamActivity;
 import com.ixdano.separationsystem.activity.home.ProjectListActivity;
 import com.ixdano.separationsystem.activity.home.WebActivity;
+import com.ixdano.separationsystem.rxhttp.http.ContactUtil;
 
 import org.junit.Test;
 
@@ -64,7 +65,7 @@ public class CollageTest extends AppTest {
         tap(orders, "拼团失败", R.id.tv_text);
         waitForShown(orders, "保湿精华三人团", "2025-02-07 08:00:00");
         tap(orders, "查看详情", R.id.tv_todo);
-        assertEquals("http://127.0.0.1:8765/shop/pt/goods/2", waitForStarted(WebActivity.class).getStringExtra("data"));
+        assertEquals(ContactUtil.IMG_BASE_URL + "shop/pt/goods/2", waitForStarted(WebActivity.class).getStringExtra("data"));
     }
 
     /** J68: the dividend log lists the leader's own group-buy dividends. */

@@ -17,6 +17,7 @@ import com.ixdano.separationsystem.activity.home.ProjectDetailActivity;
 import com.ixdano.separationsystem.activity.home.ProjectListActivity;
 import com.ixdano.separationsystem.activity.home.TipsActivity;
 import com.ixdano.separationsystem.activity.home.WebActivity;
+import com.ixdano.separationsystem.rxhttp.http.ContactUtil;
 
 import org.junit.Test;
 
@@ -42,7 +43,7 @@ public class ProjectTest extends AppTest {
         waitForShown(groupBuy, "发起拼团", "茶叶拼团");
         assertFalse(texts(groupBuy, 0).contains("美妆推广"));
         tap(groupBuy, "茶叶拼团", R.id.tv_title);
-        assertEquals("http://127.0.0.1:8765/shop/pt/2", waitForStarted(WebActivity.class).getStringExtra("data"));
+        assertEquals(ContactUtil.IMG_BASE_URL + "shop/pt/2", waitForStarted(WebActivity.class).getStringExtra("data"));
     }
 
     /** J56: a project's detail links its materials and its poster library, which makes a poster on the chosen background. */
@@ -50,7 +51,7 @@ public class ProjectTest extends AppTest {
     public void projectDetailMaterialsAndPoster() {
         login(1);
         ProjectDetailActivity detail = start(ProjectDetailActivity.class, "1");
-        waitForShown(detail, "我正在关注美妆推广项目，快来看一下详细情况吧！", "http://127.0.0.1:8765/item/1/about");
+        waitForShown(detail, "我正在关注美妆推广项目，快来看一下详细情况吧！", ContactUtil.IMG_BASE_URL + "item/1/about");
         click(detail, R.id.iv_material);
         MaterialListActivity materials = next(MaterialListActivity.class);
         waitForShown(materials, "美妆推广素材", "美妆素材一", "保湿精华，限时秒杀");
@@ -67,7 +68,7 @@ public class ProjectTest extends AppTest {
         click(posters, R.id.tv_create);
         Intent poster = waitForStarted(PosterActivity.class);
         assertEquals("我的", poster.getStringExtra("data"));
-        assertTrue(poster.getStringExtra("text").matches("posters/item_1_1_bg[1-5]\\.png"));
+        assertTrue(poster.getStringExtra("text").matches("uploads/\\d+\\.png"));
     }
 
     /** J57: the partner dashboard shows the partner's shares, the platform and merchant dividends, their log, and the project notes. */

@@ -18,6 +18,7 @@ import com.ixdano.separationsystem.activity.home.RoleOrderActivity;
 import com.ixdano.separationsystem.activity.home.RoleStatisticsActivity;
 import com.ixdano.separationsystem.activity.home.RoleStoreListActivity;
 import com.ixdano.separationsystem.activity.home.ShopManagerActivity;
+import com.ixdano.separationsystem.rxhttp.http.ContactUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -99,7 +100,7 @@ public class RoleTest extends AppTest {
         waitForShown(products, "补水面膜", "保湿精华");
         tap(products, "复制链接", R.id.tv_copy);
         waitForToast("已复制到粘贴板!");
-        assertEquals("http://127.0.0.1:8765/shop/goods/1?salesman=1", clipboard());
+        assertEquals(ContactUtil.IMG_BASE_URL + "shop/goods/1?salesman=1", clipboard());
         tap(products, "推荐产品", R.id.tv_poster);
         assertEquals("1", opened(GoodsDetailActivity.class));
 
@@ -120,12 +121,12 @@ public class RoleTest extends AppTest {
     public void storeListAndPoster() {
         login(1);
         RoleStoreListActivity stores = start(RoleStoreListActivity.class, "3");
-        waitForShown(stores, "门店管理", "李四的门店", "赵六的门店", "http://127.0.0.1:8765/store/12");
+        waitForShown(stores, "门店管理", "李四的门店", "赵六的门店", ContactUtil.IMG_BASE_URL + "store/12");
         assertFalse(texts(stores, 0).contains("钱七的门店"));
         tap(stores, "复制链接", R.id.tv_copy);
-        assertEquals("http://127.0.0.1:8765/store/11", clipboard());
+        assertEquals(ContactUtil.IMG_BASE_URL + "store/11", clipboard());
         tap(stores, "生成海报", R.id.tv_poster);
-        assertEquals("门店 posters/store_11_2.png", opened(PosterActivity.class));
+        assertTrue(opened(PosterActivity.class).matches("门店 uploads/\\d+\\.png"));
     }
 
     /** J64: the fans tab lists the role's fans, a row expands to show its line, and the other tab lists its salesmen. */
