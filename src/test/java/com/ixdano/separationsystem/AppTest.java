@@ -20,6 +20,7 @@ import com.ixdano.separationsystem.utils.AppConfig;
 import com.ixdano.separationsystem.utils.LoginUtil;
 import com.ixdano.separationsystem.utils.ShareUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,19 @@ public abstract class AppTest {
         server.reset();
     }
 
+    /** Lets answers still on their way reach this test's screens, not the next test's start. */
+    @After
+    public void settle() throws Exception {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                idle();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+    }
+
     /** Logs the seed user in, as LoginActivity does after a successful login. */
     protected String login(int userId) {
         String token = server.newToken(userId);
@@ -72,19 +86,22 @@ public abstract class AppTest {
 
     /**
      * Logs the user in and opens the home screen, once its first tab has loaded the user, the
-     * config, the project menu, the goods and the user's store, which the other screens read.
+     * config, the project menu, the goods and the user's store, which the other screens read, and
+     * its news.
      */
     protected HomeActivity home(int userId) {
         AppConfig.homeEntity = null;
         AppConfig.configEntity = null;
         AppConfig.projectMenuEntity = null;
+        AppConfig.articleRecommendBean = null;
         AppConfig.leader_name = "";
         String store = server.find("users", "id", userId).getAsJsonObject("tb").get("store_name").getAsString();
         login(userId);
         HomeActivity home = start(HomeActivity.class);
         RecyclerView goods = home.findViewById(R.id.recyclerView_goods);
         waitFor(() -> AppConfig.homeEntity != null && AppConfig.homeEntity.getData().getId() == userId && AppConfig.configEntity != null
-                && AppConfig.projectMenuEntity != null && goods.getAdapter() != null && store.equals(AppConfig.leader_name));
+                && AppConfig.projectMenuEntity != null && goods.getAdapter() != null && store.equals(AppConfig.leader_name)
+                && AppConfig.articleRecommendBean != null);
         return home;
     }
 
