@@ -205,6 +205,7 @@ public class GoodsTest extends AppTest {
         assertTrue(added.get("picture").getAsString().matches("uploads/\\d+\\.png"));
 
         ProductMaterialActivity materials = start(ProductMaterialActivity.class, "1", "");
+        waitForShown(materials, "敷一片，水润一整天");
         tap(materials, "我的素材", R.id.cl_item);
         waitForShown(materials, "面膜敷后很水润");
     }
