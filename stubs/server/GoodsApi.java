@@ -8,10 +8,10 @@ import java.awt.Color;
 
 import static server.BackendServer.data;
 import static server.BackendServer.fail;
+import static server.BackendServer.html;
 import static server.BackendServer.listA;
 import static server.BackendServer.obj;
 import static server.BackendServer.ok;
-import static server.BackendServer.html;
 
 /**
  * Part of the backend stand-in: goods detail, posters, product materials, membership levels,

@@ -10,9 +10,9 @@ import java.util.List;
 
 import static server.BackendServer.data;
 import static server.BackendServer.fail;
+import static server.BackendServer.html;
 import static server.BackendServer.listA;
 import static server.BackendServer.obj;
-import static server.BackendServer.html;
 import static server.ProjectApi.array;
 import static server.ProjectApi.money;
 import static server.ProjectApi.rows;

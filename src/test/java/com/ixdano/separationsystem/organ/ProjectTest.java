@@ -23,7 +23,6 @@ import com.ixdano.separationsystem.activity.home.ProjectListActivity;
 import com.ixdano.separationsystem.activity.home.TipsActivity;
 import com.ixdano.separationsystem.activity.home.WebActivity;
 import com.ixdano.separationsystem.rxhttp.http.ContactUtil;
-
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import org.junit.Test;

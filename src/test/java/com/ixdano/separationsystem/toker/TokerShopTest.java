@@ -24,10 +24,10 @@ import com.ixdano.separationsystem.entity.TuoShopEntity;
 import com.ixdano.separationsystem.rxhttp.http.ContactUtil;
 
 import org.junit.Test;
-import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import java.time.LocalDate;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
