@@ -83,6 +83,9 @@ public class MainActivity extends BaseActivity {
                     if (account.equals("0") && code.equals("0")) {
                         fragments[1] = new TeamFragment();
                         addFragment(R.id.ll_layout, fragments[1]);
+                    } else if (account.equals("1") && code.equals("0")) {
+                        fragments[1] = new PersonFragment();
+                        addFragment(R.id.ll_layout, fragments[1]);
                     } else {
                         fragments[1] = new QRCodeFragment();
                         addFragment(R.id.ll_layout, fragments[1]);
@@ -111,21 +114,35 @@ public class MainActivity extends BaseActivity {
             select_icon = new int[]{R.mipmap.ic_home2, R.mipmap.ic_heart2};
             no_select_icon = new int[]{R.mipmap.ic_home1, R.mipmap.ic_heart1};
             tabs = new String[]{"首页", "团队"};
+            resetFragments(account, code);
             fragments = new Fragment[2];
             init_view();
         } else if (account.equals("1") && code.equals("0")) {
             select_icon = new int[]{R.mipmap.ic_home2, R.mipmap.ic_person2, R.mipmap.ic_heart2};
             no_select_icon = new int[]{R.mipmap.ic_home1, R.mipmap.ic_person1, R.mipmap.ic_heart1};
             tabs = new String[]{"首页", "账户", "团队"};
+            resetFragments(account, code);
             fragments = new Fragment[3];
             init_view();
         } else if (account.equals("0") && code.equals("1")) {
             select_icon = new int[]{R.mipmap.ic_home2, R.mipmap.ic_code2, R.mipmap.ic_heart2};
             no_select_icon = new int[]{R.mipmap.ic_home1, R.mipmap.ic_code1, R.mipmap.ic_heart1};
             tabs = new String[]{"首页", "二维码", "团队"};
+            resetFragments(account, code);
             fragments = new Fragment[3];
             init_view();
         }
+    }
+
+    private void resetFragments(String account, String code) {
+        this.account = account;
+        this.code = code;
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+            }
+        }
+        isFirst = true;
     }
 
     @Override
