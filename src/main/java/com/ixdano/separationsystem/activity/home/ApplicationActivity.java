@@ -215,11 +215,14 @@ public class ApplicationActivity extends BaseActivity implements BaseQuickAdapte
 
 
     /**
-     * Any key event reaching the activity triggers the same save-and-return before normal dispatch
-     * continues.
+     * A back key press reaching the activity triggers the same save-and-return before normal
+     * dispatch continues.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
+            return super.dispatchKeyEvent(event);
+        }
         String ids = "";
         if (navigationBeanm.getData() != null && navigationBeanm.getData().size() > 0) {
             for (int i = 0; i < navigationBeanm.getData().size(); i++) {
