@@ -69,6 +69,7 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
     private HomeModel homeModel;
     private SelectPopwin selectPopwin;
     private List<BankEntity> bankEntities;
+    private boolean bankListLoaded = false;
     private int bank_id;
     /**
      * Stays empty until a card is picked. tv_confirm treats empty as no card chosen, and a
@@ -138,9 +139,9 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
                     }
                 }
                 // Net = amount × ((100 − CASH_FEE_RATE) / 100), computed via MathUtil. With a rate
-                // of 1, an amount of 500 gives 500 × 0.99 = 495. CASH_FEE_RATE must already hold a
-                // number, because Double.parseDouble throws on "". Empty or zero input shows 0.
-                if (!TextUtils.isEmpty(s)) {
+                // of 1, an amount of 500 gives 500 × 0.99 = 495. Without a rate, or with empty or
+                // zero input, it shows 0.
+                if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(CASH_FEE_RATE)) {
                     if (Double.parseDouble(s.toString()) > 0) {
                         CASH_MONEY = "" + MathUtil.mul(s.toString(), String.valueOf(MathUtil.div(MathUtil.sub(100, Double.parseDouble(CASH_FEE_RATE)), 100, 2)));
                     } else {
@@ -171,19 +172,17 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
         }
 
         if (AppConfig.configEntity != null) {
-            // Order in the config list matters. setText(CASH_MIN) runs right after CASH_FEE_RATE
-            // is read, so it prefills the minimum only if CASH_MIN came earlier in the list;
-            // otherwise it sets empty text. Either way it fires the watcher, which needs the rate
-            // already assigned.
+            // setText(CASH_MIN) runs after the loop, so it prefills the minimum whatever the list
+            // order. It fires the watcher, which then has the rate assigned.
             for (int i = 0; i < AppConfig.configEntity.getData().size(); i++) {
                 if (AppConfig.configEntity.getData().get(i).getName().equals("CASH_FEE_RATE")) {
                     CASH_FEE_RATE = AppConfig.configEntity.getData().get(i).getValue();
-                    etvMoney.setText(CASH_MIN);
                 }
                 if (AppConfig.configEntity.getData().get(i).getName().equals("CASH_MIN")) {
                     CASH_MIN = AppConfig.configEntity.getData().get(i).getValue();
                 }
             }
+            etvMoney.setText(CASH_MIN);
             // Same fee formula and spans as in the watcher, applied to CASH_MIN. Both config
             // values must be present for the parse to succeed.
             CASH_MONEY = "" + MathUtil.mul(CASH_MIN, String.valueOf(MathUtil.div(MathUtil.sub(100, Double.parseDouble(CASH_FEE_RATE)), 100, 2)));
@@ -207,8 +206,10 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
                 BankListEntity bankListEntity = new Gson().fromJson(result, BankListEntity.class);
                 if (bankListEntity != null) {
                     if (bankListEntity.isStatus()) {
+                        bankListLoaded = true;
                         if (bankListEntity.getData() != null && bankListEntity.getData().size() > 0) {
                             bankEntities = bankListEntity.getData();
+                            selectPopwin = null;
                         }
                     }
                 }
@@ -235,8 +236,12 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_bank_name:
-                // With no cards known, the tap leads to adding a card instead of opening the
-                // picker.
+                // Until a list reply has arrived, the tap reloads the list. With no cards known,
+                // the tap leads to adding a card instead of opening the picker.
+                if (!bankListLoaded) {
+                    loadData();
+                    return;
+                }
                 if (bankEntities == null || bankEntities.size() <= 0) {
                     openActivity(AddBankActivity.class);
                     return;
@@ -247,8 +252,8 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
                  int h=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
                 tvBankName.measure(w,h);
                 int width =tvBankName.getMeasuredWidth();
-                // The popup is built once, with the width and list from the first tap. Later
-                // reloads of bankEntities do not rebuild it.
+                // The popup is built with the width and list from the tap. A reload of
+                // bankEntities drops it, so the next tap rebuilds it.
                 if (selectPopwin == null) {
                     selectPopwin = new SelectPopwin(activity,width, bankEntities);
                     selectPopwin.setClickItem(this);
@@ -273,8 +278,8 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
                     showToast(activity, "请输入支付密码！");
                     return;
                 }
-                // The minimum here is the fixed 300; CASH_MIN only feeds the hint text.
-                if (Double.parseDouble(etvMoney.getText().toString())<Integer.parseInt("300")){
+                // The minimum here is CASH_MIN, or the fixed 300 when the config lacks it.
+                if (Double.parseDouble(etvMoney.getText().toString())<Double.parseDouble(TextUtils.isEmpty(CASH_MIN) ? "300" : CASH_MIN)){
                     showToast(activity, "小于最小提现金额额度!");
                     return;
                 }
