@@ -26,7 +26,7 @@ public class ArticleTest extends AppTest {
         ArticleDetailActivity article = start(ArticleDetailActivity.class, intent);
         waitForText(article.findViewById(R.id.tv_text), "平台快讯：新品上线");
         assertEquals("2023-11-14", text(article, R.id.tv_time));
-        assertEquals("<p>新品上线啦</p>", shadowOf(web(article.findViewById(R.id.webView))).getLastLoadData().data);
+        assertEquals("<p>新品上线啦</p>", shadowOf(web(article.findViewById(R.id.webView))).getLastLoadDataWithBaseURL().data);
         assertEquals("快讯", article.top_title.getText().toString());
 
         tap(home.findViewById(R.id.recyclerView_source), "如何开店", R.id.cl_item);
@@ -48,6 +48,6 @@ public class ArticleTest extends AppTest {
         tap(list, "常见问题", R.id.tv_title);
         ArticleDetailActivity article = next(ArticleDetailActivity.class);
         waitForText(article.findViewById(R.id.tv_text), "常见问题");
-        assertEquals("<p>问题解答</p>", shadowOf(web(article.findViewById(R.id.webView))).getLastLoadData().data);
+        assertEquals("<p>问题解答</p>", shadowOf(web(article.findViewById(R.id.webView))).getLastLoadDataWithBaseURL().data);
     }
 }

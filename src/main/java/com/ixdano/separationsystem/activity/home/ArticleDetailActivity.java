@@ -85,7 +85,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     tvTime.setText(MyTime.totime(articleDetailBean.getData().getCreated_at()+""));
                     // The content is an HTML string from the reply, loaded directly rather than
                     // from a URL. The MIME type and the encoding argument both name UTF-8.
-                    webView.loadData(articleDetailBean.getData().getContent(), "text/html;charset=UTF-8", "UTF-8");
+                    webView.loadDataWithBaseURL(null, articleDetailBean.getData().getContent(), "text/html;charset=UTF-8", "UTF-8", null);
                 }
             }
 
