@@ -175,6 +175,7 @@ public class BusinessActivity extends BaseActivity implements BaseRefreshListene
 
             @Override
             public void onFailure(Throwable error) {
+                showToast(activity, String.valueOf(error.getMessage()));
             }
         });
     }
@@ -199,6 +200,7 @@ public class BusinessActivity extends BaseActivity implements BaseRefreshListene
 
             @Override
             public void onFailure(Throwable error) {
+                showToast(activity, String.valueOf(error.getMessage()));
             }
         });
     }
@@ -262,7 +264,7 @@ public class BusinessActivity extends BaseActivity implements BaseRefreshListene
     }
 
     /**
-     * The picked date becomes start_at, and end_at becomes the last day of that month. The list is
+     * The first day of the picked month becomes start_at, and end_at its last day. The list is
      * then cleared and reloaded as the paged detail log, and the yearly figures are reloaded for
      * the picked year.
      */
@@ -284,9 +286,9 @@ public class BusinessActivity extends BaseActivity implements BaseRefreshListene
                     String t = date.getTime() / 1000 + "";
                     MyTime.getTimeM(t);
                     tvTime.setText(MyTime.getTimeM(t));
-                    start_at = MyTime.totime(t);
                     String s2 = date.getTime() / 1000 + "";
                     String[] ss2 = MyTime.totime(s2).split("-");
+                    start_at = MyTime.totime(getSupportBeginDayofMonth(Integer.parseInt(ss2[0]), Integer.parseInt(ss2[1])).getTime() / 1000 + "");
                     // ss2[1] is the month as a 1-based number, which getSupportEndDayofMonth
                     // expects.
                     Date d = getSupportEndDayofMonth(Integer.parseInt(ss2[0]), Integer.parseInt(ss2[1]));
@@ -294,6 +296,7 @@ public class BusinessActivity extends BaseActivity implements BaseRefreshListene
                     // dataBeans is still null if no list has loaded yet.
                     if (dataBeans != null) {
                         dataBeans.clear();
+                        recyclerView.getAdapter().notifyDataSetChanged();
                     }
                     refresh.setCanLoadMore(true);
                     refresh.setCanRefresh(true);
@@ -438,6 +441,7 @@ public class BusinessActivity extends BaseActivity implements BaseRefreshListene
                 // This clears the list the summary adapter holds before getMouthLog sets the log
                 // adapter.
                 dataBeans.clear();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 refresh.setCanLoadMore(true);
                 refresh.setCanRefresh(true);
                 getMouthLog();
