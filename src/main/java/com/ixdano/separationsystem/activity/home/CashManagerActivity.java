@@ -141,6 +141,9 @@ public class CashManagerActivity extends BaseActivity implements BaseRefreshList
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
