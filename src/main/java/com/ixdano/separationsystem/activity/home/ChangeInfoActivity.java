@@ -1,8 +1,6 @@
 package com.ixdano.separationsystem.activity.home;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -145,12 +143,11 @@ public class ChangeInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // This only handles the album launched with request code 1. The first returned path is
-        // both uploaded later and decoded here for the preview.
+        // both uploaded later and loaded here for the preview.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             List<String> imgs = Album.parseResult(intent);
             img_path = imgs.get(0);
-            Bitmap bitmap = BitmapFactory.decodeFile(imgs.get(0));
-            civAvatar.setImageBitmap(bitmap);
+            Glide.with(activity).asBitmap().load(imgs.get(0)).into(civAvatar);
         }
     }
 }
