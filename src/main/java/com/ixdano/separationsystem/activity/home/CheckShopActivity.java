@@ -136,7 +136,7 @@ public class CheckShopActivity extends BaseActivity implements BaseQuickAdapter.
                                 }
                             }
 
-                            tvNoContent.setVisibility(View.GONE);
+                            tvNoContent.setVisibility(dataBeans.isEmpty() ? View.VISIBLE : View.GONE);
                             checkShopAdapter = new CheckShopAdapter(dataBeans);
                             recyclerView.setAdapter(checkShopAdapter);
                             checkShopAdapter.setOnItemChildClickListener(CheckShopActivity.this);
