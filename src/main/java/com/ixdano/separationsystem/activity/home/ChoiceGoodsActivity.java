@@ -248,6 +248,7 @@ public class ChoiceGoodsActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                showToast(activity, "网络请求失败");
             }
         });
     }
