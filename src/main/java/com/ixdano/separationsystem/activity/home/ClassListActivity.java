@@ -111,7 +111,7 @@ public class ClassListActivity extends BaseActivity implements BaseQuickAdapter.
      * contents.
      */
     private void product(String i) {
-        homeModel.category(parent_id, new IHttpCallBack() {
+        homeModel.category(i, new IHttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 ClassListEntity classListEntity = new Gson().fromJson(result, ClassListEntity.class);
