@@ -119,6 +119,9 @@ public class CollageRecordActivity extends BaseActivity implements BaseRefreshLi
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
