@@ -138,6 +138,9 @@ public class DepartmentCenterActivity extends BaseActivity implements BaseRefres
             @Override
             public void onFailure(Throwable throwable) {
                 onDialogEnd();
+                if (page>1){
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
