@@ -149,6 +149,8 @@ public class DividedDetailActivity extends BaseActivity implements BaseRefreshLi
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1)
+                    page--;
 
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
