@@ -202,6 +202,7 @@ public class EndorsementOrderActivity extends BaseActivity implements BaseRefres
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) page--;
 
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
