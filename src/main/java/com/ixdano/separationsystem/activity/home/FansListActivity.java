@@ -57,6 +57,7 @@ public class FansListActivity extends BaseActivity implements BaseRefreshListene
      * This is the server type for the selected tab: "1" for tab 0 and "2" for tab 1.
      */
     private String type = "1";
+    private int requestSeq = 0;
 
     private List<FansListEntity.DataBeanX.DataBean> dataBeans;
     private FansListAdapter fansListAdapter;
@@ -107,9 +108,13 @@ public class FansListActivity extends BaseActivity implements BaseRefreshListene
         if (isFirst) {
             onDialogStart();
         }
+        final int seq = ++requestSeq;
         homeModel.role_member(getIntent().getStringExtra("data"), type, page + "", new IHttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 onDialogEnd();
                 // The same callback serves both refresh and load-more, so both indicators are
                 // stopped.
