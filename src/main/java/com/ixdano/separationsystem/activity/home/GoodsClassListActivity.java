@@ -157,6 +157,9 @@ public class GoodsClassListActivity extends BaseActivity implements BaseRefreshL
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
