@@ -288,9 +288,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 ShowShare.showShare(activity,goods_title,img_path,share_url);
                 break;
             case R.id.tv_btn1:
-                // Relies on the Integer tag set in init. The tag decides between poster generation
-                // and the open-steps screen.
-                int tag= (int) tvBtn1.getTag();
+                // The Integer tag set in init decides between poster generation and the open-steps
+                // screen. Without a tag the button keeps its layout text 开店流程 and opens the steps.
+                int tag= tvBtn1.getTag()==null ? 1 : (int) tvBtn1.getTag();
                 if (tag==0){
                     product_poster();
                 }else {
