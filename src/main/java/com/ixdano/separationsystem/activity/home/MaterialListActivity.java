@@ -130,6 +130,9 @@ public class MaterialListActivity extends BaseActivity implements BaseRefreshLis
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
