@@ -161,7 +161,8 @@ public class MaterialUploadActivity extends BaseActivity implements BaseQuickAda
     /**
      * Uploads one picture and appends the returned path to paths. When number equals the picture
      * count, the material is posted and number and paths are reset for the next attempt. onError
-     * and onFailure are empty, so a failed picture never triggers the post.
+     * is empty; onFailure also resets number and paths, so a failed picture never triggers the
+     * post and the next attempt starts afresh.
      */
     private void upload_img(String file, final int i) {
         homeModel.upload_picture(product_id, file, new IHttpCallBack() {
@@ -185,7 +186,9 @@ public class MaterialUploadActivity extends BaseActivity implements BaseQuickAda
 
             @Override
             public void onFailure(Throwable e) {
-
+                number = 0;
+                paths = "";
+                showToast(activity, e.getMessage());
             }
         });
     }
