@@ -105,6 +105,7 @@ public class MyEndorsementActivity extends BaseActivity implements BaseQuickAdap
                         // Every successful load resets select-all, because the fresh items carry
                         // their own isChoose values.
                         setIsAllChoose(0);
+                        choose_size = 0;
                         ivSelect.setImageResource(R.mipmap.ic_no_select);
                         if (myEndorsementEntity.getData() != null&&myEndorsementEntity.getData().size()>0) {
                             tvNoContent.setVisibility(View.GONE);
@@ -170,6 +171,7 @@ public class MyEndorsementActivity extends BaseActivity implements BaseQuickAdap
                 break;
             // Adds the id of every checked item to product before sending.
             case R.id.tv_cancel:
+                product.clear();
                 if (dataBeans != null) {
                     for (int i = 0; i < dataBeans.size(); i++) {
                         if(dataBeans.get(i).getIsChoose()==1){
@@ -214,6 +216,7 @@ public class MyEndorsementActivity extends BaseActivity implements BaseQuickAdap
             case R.id.tv_cancel:
                 // The row's cancel button acts only on a checked row and sends that row's id.
                 if (myEndorsementAdapter.getItem(position).getIsChoose()==1){
+                    product.clear();
                     product.add(myEndorsementAdapter.getItem(position).getId()+"");
                         cancel();
                 }else {
