@@ -352,6 +352,7 @@ public class PartnerActivity extends BaseActivity implements BaseRefreshListener
             @Override
             public void onFailure(Throwable t) {
                 onDialogEnd();
+                if (page > 1) page--;
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
