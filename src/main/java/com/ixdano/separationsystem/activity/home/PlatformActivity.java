@@ -173,6 +173,8 @@ public class PlatformActivity extends BaseActivity implements BaseRefreshListene
 
 	//获取年度数据
 	private void getYear(String firstday, String lastday) {
+		tvYearMoney.setText("");
+		tvYearRefer.setText("");
 		homeModel.refer_data(project_id, "15", firstday,lastday,new IHttpCallBack() {
 			@Override
 			public void onSuccess(String result) {
@@ -272,16 +274,18 @@ public class PlatformActivity extends BaseActivity implements BaseRefreshListene
 				String t=date.getTime()/1000+"";
 				MyTime.getTimeM(t);
 				tvTime.setText(MyTime.getTimeM(t));
-				start_at = MyTime.totime(t);
 				// times[0] is read as the year and times[1] as the 1-based month.
 				String [] times=MyTime.totime(t).split("-");
+				start_at = MyTime.totime(getSupportBeginDayofMonth(Integer.parseInt(times[0]), Integer.parseInt(times[1])).getTime()/1000+"");
 				
 				//这里要末尾那天
 				Date d=getSupportEndDayofMonth(Integer.parseInt(times[0]), Integer.parseInt(times[1]));
 				end_at=MyTime.totime(d.getTime()/1000+"");
 				// Empties the list still backing the current adapter before the new range loads.
-				if (dataBeans != null)
+				if (dataBeans != null) {
 					dataBeans.clear();
+					recyclerView.getAdapter().notifyDataSetChanged();
+				}
 				refresh.setCanLoadMore(true);
 				refresh.setCanRefresh(true);
 				page = 1;
@@ -437,6 +441,7 @@ public class PlatformActivity extends BaseActivity implements BaseRefreshListene
 				end_at=MyTime.totime(d.getTime()/1000+"");
 				start_at=MyTime.totime(d1.getTime()/1000+"");
 				dataBeans.clear();
+				platformMouthAdapter.notifyDataSetChanged();
 				refresh.setCanLoadMore(true);
 				refresh.setCanRefresh(true);
 				getMouthLog();
