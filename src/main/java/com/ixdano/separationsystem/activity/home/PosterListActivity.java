@@ -85,6 +85,7 @@ public class PosterListActivity extends BaseActivity implements BaseQuickAdapter
             }
             // Each load builds a new adapter, so the highlight resets to none; ll_refresh uses
             // this to draw a fresh random set.
+            path = "";
             myAdaper = new MyAdaper(beans);
             recyclerView.setAdapter(myAdaper);
             myAdaper.setOnItemChildClickListener(this);
