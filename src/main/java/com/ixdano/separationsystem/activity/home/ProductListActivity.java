@@ -2,6 +2,7 @@ package com.ixdano.separationsystem.activity.home;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -115,6 +116,7 @@ public class ProductListActivity extends BaseActivity implements BaseRefreshList
                                 page = 1;
                                 if (dataBeans != null) {
                                     dataBeans.clear();
+                                    goodsListAdapter.notifyDataSetChanged();
                                 }
                                 load_data();
                             }
@@ -142,6 +144,8 @@ public class ProductListActivity extends BaseActivity implements BaseRefreshList
         if (isFirst) {
             onDialogStart();
         }
+        final String requestCatId = cat_id;
+        final int requestPage = page;
         homeModel.product(cat_id, "", "", "", "", "", page + "", "10", new IHttpCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -149,6 +153,9 @@ public class ProductListActivity extends BaseActivity implements BaseRefreshList
                 // Both are finished because either a refresh or a load-more may be in progress.
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
+                if (!TextUtils.equals(requestCatId, cat_id) || requestPage != page) {
+                    return;
+                }
                 GoodsListEntity entity = new Gson().fromJson(result, GoodsListEntity.class);
                 if (entity != null) {
                     if (entity.isStatus()) {
@@ -196,6 +203,9 @@ public class ProductListActivity extends BaseActivity implements BaseRefreshList
                 onDialogEnd();
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
+                if (requestPage > 1 && requestPage == page && TextUtils.equals(requestCatId, cat_id)) {
+                    page--;
+                }
             }
         });
     }
