@@ -107,12 +107,17 @@ public class ProductMaterialActivity extends BaseActivity implements BaseRefresh
         if (isFirst) {
             onDialogStart();
         }
+        final String requestType = type;
+        final int requestPage = page;
         homeModel.product_material(product_id, type, page + "", new IHttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 onDialogEnd();
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
+                if (!requestType.equals(type) || requestPage != page) {
+                    return;
+                }
                 MaterialListEntity materialListEntity = new Gson().fromJson(result, MaterialListEntity.class);
                 if (materialListEntity != null) {
                     if (materialListEntity.isStatus()) {
