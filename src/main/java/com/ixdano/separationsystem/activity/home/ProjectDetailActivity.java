@@ -152,11 +152,17 @@ public class ProjectDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_material:
+                if (projectDetailEntity == null || projectDetailEntity.getData() == null) {
+                    break;
+                }
                 // The material list receives the id from the extra along with the loaded item
                 // name.
                 openActivity(MaterialListActivity.class, item_id, projectDetailEntity.getData().getItem_name());
                 break;
             case R.id.iv_poster:
+                if (projectDetailEntity == null || projectDetailEntity.getData() == null) {
+                    break;
+                }
                 // The poster list receives the loaded project id as a string, plus the poster and
                 // the item name.
                 openActivity(PosterListActivity.class, "" + projectDetailEntity.getData().getId(), projectDetailEntity.getData().getPoster(), projectDetailEntity.getData().getItem_name());
