@@ -93,12 +93,17 @@ public class RankActivity extends BaseActivity implements BaseRefreshListener, B
         if (isFirst) {
             onDialogStart();
         }
+        final int reqPage = page;
+        final String reqType = type;
         homeModel.rank(type, page + "", new IHttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 onDialogEnd();
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
+                if (reqPage != page || !reqType.equals(type)) {
+                    return;
+                }
                 RankEntity rankEntity = new Gson().fromJson(result, RankEntity.class);
                 if (rankEntity != null) {
 
@@ -142,6 +147,9 @@ public class RankActivity extends BaseActivity implements BaseRefreshListener, B
                 onDialogEnd();
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
+                if (reqPage == page && reqType.equals(type) && page > 1) {
+                    page--;
+                }
             }
         });
     }
