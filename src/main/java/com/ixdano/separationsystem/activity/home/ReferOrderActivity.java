@@ -39,6 +39,7 @@ public class ReferOrderActivity extends BaseActivity implements BaseQuickAdapter
     private int page = 1;
     private HomeModel homeModel;
     private int page_count = 1;
+    private int requestSeq;
     @BindView(R.id.refresh)
     PullToRefreshLayout refresh;
     @BindView(R.id.recyclerView_tab)
@@ -91,9 +92,13 @@ public class ReferOrderActivity extends BaseActivity implements BaseQuickAdapter
         }
         // Page is sent as text. Because type and page are fields, a request uses whatever values
         // they hold at the moment it is sent.
+        final int seq = ++requestSeq;
         homeModel.refer_order(type, "" + page, new IHttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 onDialogEnd();
                 // One callback serves both refresh and load-more, so both indicators are stopped
                 // whichever of them started the request.
@@ -134,8 +139,11 @@ public class ReferOrderActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onError(String message) {
-                // On error or failure only the indicators stop. The list and the page counter keep
-                // their current values.
+                // On error or failure the indicators stop. The list keeps its current rows, and a
+                // failure of a later page rolls the page counter back.
+                if (seq != requestSeq) {
+                    return;
+                }
                 onDialogEnd();
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
@@ -143,6 +151,12 @@ public class ReferOrderActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onFailure(Throwable e) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
                 onDialogEnd();
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
