@@ -148,6 +148,9 @@ public class RoleOrderActivity extends BaseActivity implements BaseRefreshListen
 
             @Override
             public void onFailure(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
                 onDialogEnd();
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
