@@ -125,6 +125,9 @@ public class RoleStoreListActivity extends BaseActivity implements BaseRefreshLi
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
