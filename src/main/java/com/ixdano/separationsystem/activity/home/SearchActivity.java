@@ -163,6 +163,7 @@ public class SearchActivity extends BaseActivity implements BaseRefreshListener,
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (page > 1) page--;
                         onDialogEnd();
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
