@@ -63,8 +63,8 @@ public class SelectEndorsementActivity extends BaseActivity implements BaseQuick
      */
     private int num;
     /**
-     * Products queued for submission. It is emptied when the server reply parses, or when all rows
-     * are unticked.
+     * Products queued for submission. It is emptied when the server reply parses, when the submit
+     * request fails, or when all rows are unticked.
      */
     private List<ProductEntity> products = new ArrayList<>();
     /**
@@ -141,8 +141,9 @@ public class SelectEndorsementActivity extends BaseActivity implements BaseQuick
                     // Here status is compared as the string "true", while the submit reply uses a
                     // boolean status.
                     if (myEndorsementEntity.getStatus().equals("true")) {
-                        // Every successful reload resets the all-select state and icon.
+                        // Every successful reload resets the all-select state, tick count and icon.
                         setIsAllChoose(0);
+                        choose_size = 0;
                         ivSelect.setImageResource(R.mipmap.ic_no_select);
                         if (myEndorsementEntity.getData() != null && myEndorsementEntity.getData().size() > 0) {
                             tvNoContent.setVisibility(View.GONE);
@@ -286,7 +287,7 @@ public class SelectEndorsementActivity extends BaseActivity implements BaseQuick
 
             @Override
             public void onFailure(Throwable e) {
-
+                products.clear();
             }
         });
     }
