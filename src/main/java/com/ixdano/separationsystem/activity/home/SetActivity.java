@@ -137,6 +137,9 @@ public class SetActivity extends BaseActivity {
                 // Uses the same wechat_user check as init. A bound account goes to the unbind
                 // screen; otherwise the WeChat login starts and its result comes back through
                 // loginMyInterface.
+                if (AppConfig.homeEntity == null || AppConfig.homeEntity.getData() == null) {
+                    break;
+                }
                 if (AppConfig.homeEntity.getData().getWechat_user() != null) {
                     openActivity(UNBindingWeChatActivity.class);
 
@@ -194,7 +197,7 @@ public class SetActivity extends BaseActivity {
                         ShareUtil shareUtil = new ShareUtil(activity);
                         shareUtil.SetContent("user_id", "");
                         Intent intent = new Intent();
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.setClass(activity, LoginActivity.class);
                         startActivity(intent);
                         // Tells receivers registered through BroadcastUtil that the session has
