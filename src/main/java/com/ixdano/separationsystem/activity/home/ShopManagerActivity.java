@@ -142,6 +142,9 @@ public class ShopManagerActivity extends BaseActivity implements BaseRefreshList
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
