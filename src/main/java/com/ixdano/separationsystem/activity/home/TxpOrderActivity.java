@@ -164,6 +164,7 @@ public class TxpOrderActivity extends BaseActivity implements SelectPopwin1.Clic
 
             @Override
             public void onFailure(Throwable e) {
+                if (page > 1) page--;
                 onDialogEnd();
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
@@ -198,7 +199,10 @@ public class TxpOrderActivity extends BaseActivity implements SelectPopwin1.Clic
                 isFirst = false;
                 page = 1;
                 // The current rows are cleared before the reload for the newly selected tab.
-                if (dataBeans != null) dataBeans.clear();
+                if (dataBeans != null) {
+                    dataBeans.clear();
+                    txpOrderAdapter.notifyDataSetChanged();
+                }
                 loadData();
                 break;
             case R.id.cl_layout2:
@@ -209,7 +213,10 @@ public class TxpOrderActivity extends BaseActivity implements SelectPopwin1.Clic
                 line2.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_color));
                 isFirst = false;
                 page = 1;
-                if (dataBeans != null) dataBeans.clear();
+                if (dataBeans != null) {
+                    dataBeans.clear();
+                    txpOrderAdapter.notifyDataSetChanged();
+                }
                 loadData();
                 break;
             case R.id.ll_btn:
@@ -235,7 +242,10 @@ public class TxpOrderActivity extends BaseActivity implements SelectPopwin1.Clic
         log_type = id;
         isFirst = false;
         page = 1;
-        if (dataBeans != null) dataBeans.clear();
+        if (dataBeans != null) {
+            dataBeans.clear();
+            txpOrderAdapter.notifyDataSetChanged();
+        }
         loadData();
     }
 
