@@ -136,6 +136,7 @@ public class UpgradeOrderActivity extends BaseActivity implements BaseRefreshLis
 
             @Override
             public void onFailure(Throwable e) {
+                if (page > 1) page--;
                 onDialogEnd();
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
