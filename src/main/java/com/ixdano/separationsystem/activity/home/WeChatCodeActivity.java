@@ -115,6 +115,7 @@ public class WeChatCodeActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String result) {
                             onDialogEnd();
+                            btn_type = "0";
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 showToast(activity, jsonObject.getString("message"));
