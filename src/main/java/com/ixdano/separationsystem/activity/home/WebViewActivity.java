@@ -133,7 +133,7 @@ public class WebViewActivity extends BaseActivity {
                         return ret;
                     }
                 } catch (Exception e) {
-                    return false;
+                    return ret;
                 }
                 // WeChat Pay pages get a Referer header. It starts as IMG_BASE_URL and then holds
                 // the previous tenpay URL, so a second tenpay link sends the first one as its
