@@ -89,13 +89,13 @@ public class AgreementActivity extends BaseActivity {
                                         // The entry value is loaded as UTF-8 HTML text. If several
                                         // entries share the name, the last one is what stays
                                         // shown.
-                                        webView.loadData(agreementBean.getData().get(i).getValue(),"text/html;charset=UTF-8","UTF-8");
+                                        webView.loadDataWithBaseURL(null, agreementBean.getData().get(i).getValue(),"text/html","UTF-8", null);
 
                                     }
                                 }else{
                                     if (agreementBean.getData().get(i).getName().equals("PRIVACY_POLICY")) {
                                         setTop_Title(agreementBean.getData().get(i).getTitle());
-                                        webView.loadData(agreementBean.getData().get(i).getValue(),"text/html;charset=UTF-8","UTF-8");
+                                        webView.loadDataWithBaseURL(null, agreementBean.getData().get(i).getValue(),"text/html","UTF-8", null);
 
                                     }
 
