@@ -95,7 +95,7 @@ public class BindingSystemActivity extends BaseActivity {
                             new ShareUtil(activity).SetContent("user_id", "Bearer " + loginEntity.getAccess_token());
                             LoginUtil.LoginOK(BindingSystemActivity.this, loginEntity.getAccess_token(), "");
                             Intent intent = new Intent();
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.setClass(BindingSystemActivity.this, HomeActivity.class);
                             startActivity(intent);
                             finish();
