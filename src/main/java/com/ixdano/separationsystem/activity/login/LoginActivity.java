@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     } else {
-                        showToast(activity, "");
+                        showToast(activity, data.getMessage());
                     }
                 }
             }
