@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity {
                                 LoginUtil.LoginOK(RegisterActivity.this, data.getAccess_token(), "");
                                 Intent intent = new Intent();
                                 intent.setClass(RegisterActivity.this, HomeActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 BroadcastUtil.sendUPDATA_WEB(activity);//关闭登录页面
                                 finish();// 启动成功就关闭此页面
@@ -245,7 +245,7 @@ public class RegisterActivity extends BaseActivity {
                         new ShareUtil(activity).SetContent("user_id", "Bearer " + data.getAccess_token());
                         LoginUtil.LoginOK(RegisterActivity.this, data.getAccess_token(), "");
                         Intent intent = new Intent();
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.setClass(RegisterActivity.this, HomeActivity.class);
                         startActivity(intent);
                         BroadcastUtil.sendUPDATA_WEB(activity);//关闭登录页面
