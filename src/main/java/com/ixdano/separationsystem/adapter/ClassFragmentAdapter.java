@@ -40,6 +40,9 @@ public class ClassFragmentAdapter extends BaseQuickAdapter<ClassListEntity.DataB
             helper.setText(R.id.tv_text, item.getItem_name());
             if (item.getLogo() != null) {
                 Glide.with(mContext).asBitmap().load(ImageUtil.imgUrl(item.getLogo())).into((ImageView) helper.getView(R.id.iv_img));
+            } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
+                ((ImageView) helper.getView(R.id.iv_img)).setImageDrawable(null);
             }
             helper.getView(R.id.cl_item).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -102,6 +105,9 @@ public class ClassFragmentAdapter extends BaseQuickAdapter<ClassListEntity.DataB
         protected void convert(BaseViewHolder helper, ClassListEntity.DataBean.ProductsBean item) {
             if (item.getProduct_img() != null) {
                 Glide.with(mContext).asBitmap().load(ImageUtil.imgUrl(item.getProduct_img())).into((ImageView) helper.getView(R.id.iv_img));
+            } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
+                ((ImageView) helper.getView(R.id.iv_img)).setImageDrawable(null);
             }
             helper.setText(R.id.tv_text, item.getProduct_name());
             helper.getView(R.id.cl_item).setOnClickListener(new View.OnClickListener() {
