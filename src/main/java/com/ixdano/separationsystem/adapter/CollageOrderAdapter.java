@@ -38,6 +38,10 @@ public class CollageOrderAdapter extends BaseQuickAdapter<CollageOrderEntity.Dat
     protected void convert(BaseViewHolder helper, CollageOrderEntity.DataBean item) {
         Glide.with(mContext).load(item.getProduct_img()).into((ImageView) helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_goods_name, item.getProduct_name());
+        CountDownTimer oldTimer = countDownCounters.get(helper.getView(R.id.tv_time).hashCode());
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
         if (item.getPt_status() == 10) {
             // The span runs from 6 to length-1, so only the number is coloured. The prefix is 6
             // characters and the final "人" is excluded. Example: 3 gives "拼团中，还差3人", length 8,
