@@ -27,13 +27,15 @@ public class CollectorAdapter extends BaseQuickAdapter<HomeTypeEntity, BaseViewH
         helper.setImageResource(R.id.iv_img, item.getImg_path());
         helper.getView(R.id.tv_number).setVisibility(View.VISIBLE);
 
-        // Null or empty money leaves tv_number showing its existing text. The span covers every
+        // Null or empty money clears tv_number's text. The span covers every
         // character except the last, so a one-character value gets an empty span.
         if (!TextUtils.isEmpty(item.getAllot_money())) {
             SpannableString spannableString = new SpannableString(item.getAllot_money());
             spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.main_color)),
                     0, spannableString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_number, spannableString);
+        } else {
+            helper.setText(R.id.tv_number, "");
         }
 
         // Taps reach the adapter's child-click listener with the cl_item id.
