@@ -146,7 +146,10 @@ public class DistinctCenterAdapter extends BaseQuickAdapter<DistinctCenterEntity
         GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 3);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);//避免出现滑动不流畅，可以防止嵌套滚动冲突的问题
-        recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext,mContext.getResources().getDimensionPixelSize(R.dimen.spacing_line),R.color.Bg_gray));
+        if (recyclerView.getTag(R.id.recyclerView) == null) {
+            recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext,mContext.getResources().getDimensionPixelSize(R.dimen.spacing_line),R.color.Bg_gray));
+            recyclerView.setTag(R.id.recyclerView, Boolean.TRUE);
+        }
         // A new inner adapter is built on every bind from the tiles made above.
         MyAdapter myAdapter = new MyAdapter(homeTypeEntities);
         recyclerView.setAdapter(myAdapter);
