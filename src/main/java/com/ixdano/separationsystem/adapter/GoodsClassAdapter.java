@@ -44,7 +44,11 @@ public class GoodsClassAdapter extends BaseQuickAdapter<GoodsClassEntity.DataBea
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 3);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_normal), R.color.white));
+        if (recyclerView.getTag(R.id.recyclerView) == null) {
+            NormalVerGLRVDecoration decoration = new NormalVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_normal), R.color.white);
+            recyclerView.addItemDecoration(decoration);
+            recyclerView.setTag(R.id.recyclerView, decoration);
+        }
         // Nested scrolling is off so the inner grid does not fight the outer list for scroll
         // gestures.
         recyclerView.setNestedScrollingEnabled(false);//避免出现滑动不流畅，可以防止嵌套滚动冲突的问题
