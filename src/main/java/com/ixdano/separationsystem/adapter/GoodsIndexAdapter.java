@@ -38,11 +38,13 @@ public class GoodsIndexAdapter extends BaseQuickAdapter<ClassFragmentEntity.Data
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 3);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new FullVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin), R.color.white));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new FullVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin), R.color.white));
+        }
 
         //最多展示前3个产品
         List<ClassFragmentEntity.DataBean.ProductsBean> productsBeans = new ArrayList<>();
-        // With null or empty products, no adapter is set on the grid.
+        // With null or empty products, the grid's adapter is cleared.
         if (item.getProducts() != null && item.getProducts().size() > 0) {
             // The list is cut to the first three. For example, 5 products copy items 0 to 2 into a
             // new list.
@@ -60,6 +62,8 @@ public class GoodsIndexAdapter extends BaseQuickAdapter<ClassFragmentEntity.Data
 
             MyAdapter myAdapter = new MyAdapter(productsBeans);
             recyclerView.setAdapter(myAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
