@@ -44,12 +44,17 @@ public class HomeTypeAdapter extends BaseQuickAdapter<HomeTypeEntity, BaseViewHo
         // The inner grid has three columns. Nested scrolling is off so it moves with the outer
         // list instead of scrolling on its own.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_line), R.color.Bg_gray));
+        if (recyclerView.getTag(R.id.recyclerView) == null) {
+            recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_line), R.color.Bg_gray));
+            recyclerView.setTag(R.id.recyclerView, Boolean.TRUE);
+        }
         recyclerView.setNestedScrollingEnabled(false);
-        // When the type list is null or empty, no adapter is set for the inner grid.
+        // When the type list is null or empty, the inner grid's adapter is cleared.
         if (item.getType() != null && item.getType().size() > 0) {
             HomeTypeItemAdapter homeTypeItemAdapter = new HomeTypeItemAdapter(item.getType(), homeMyInterface);
             recyclerView.setAdapter(homeTypeItemAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
         // tv_btn opens APPCenterActivity for every row, whatever its content.
         helper.getView(R.id.tv_btn).setOnClickListener(new View.OnClickListener() {
