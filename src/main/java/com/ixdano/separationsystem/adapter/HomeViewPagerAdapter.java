@@ -77,7 +77,9 @@ public class HomeViewPagerAdapter extends PagerAdapter {
         RecyclerView recyclerView = banner_view.get(position).findViewById(R.id.recyclerView);
         // num sets the number of columns on each page.
         recyclerView.setLayoutManager(new GridLayoutManager(context, num));
-        recyclerView.addItemDecoration(new FullVerGLRVDecoration(context, context.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin), R.color.white));
+        if (recyclerView.getAdapter() == null) {
+            recyclerView.addItemDecoration(new FullVerGLRVDecoration(context, context.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin), R.color.white));
+        }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(new MyAdapter(banners.get(position).getItems()));
         // The same view object is added again each time its page is shown, so it must have been
