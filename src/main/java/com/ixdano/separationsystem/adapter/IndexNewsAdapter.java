@@ -20,10 +20,15 @@ public class IndexNewsAdapter extends BaseQuickAdapter<ArticleRecommendBean.Data
 
     @Override
     protected void convert(BaseViewHolder helper, ArticleRecommendBean.DataBean item) {
-        // No image request is made when pic is null.
+        // When pic is null the row's image is cleared instead of loading a picture.
         if (item.getPic() != null) {
             Glide.with(mContext)
                     .load(ImageUtil.imgUrl(item.getPic()))
+                    .into((ImageView) helper.getView(R.id.iv_img));
+        } else {
+            // A null model cancels the row's previous request and empties the ImageView.
+            Glide.with(mContext)
+                    .load((String) null)
                     .into((ImageView) helper.getView(R.id.iv_img));
         }
         helper.setText(R.id.tv_title, item.getTitle());
