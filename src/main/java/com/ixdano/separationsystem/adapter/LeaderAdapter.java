@@ -31,7 +31,10 @@ public class LeaderAdapter extends BaseQuickAdapter<HomeTypeEntity, BaseViewHold
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // Three-column inner grid, with nested scrolling off as in HomeTypeAdapter.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_line), R.color.Bg_gray));
+        if (recyclerView.getTag(R.id.recyclerView) == null) {
+            recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_line), R.color.Bg_gray));
+            recyclerView.setTag(R.id.recyclerView, Boolean.TRUE);
+        }
         recyclerView.setNestedScrollingEnabled(false);
         // The adapter is set even when the type list is null or empty.
         LeaderItemAdapter leaderItemAdapter = new LeaderItemAdapter(item.getType(), homeMyInterface);
