@@ -37,8 +37,10 @@ public class MaterialListAdapter extends BaseQuickAdapter<MaterialListEntity.Dat
             helper.getView(R.id.iv_tag).setVisibility(View.GONE);
         }
         // Thumbnails go in four columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        recyclerView.addItemDecoration(new NormalLLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_normal), R.color.white));
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
+            recyclerView.addItemDecoration(new NormalLLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_normal), R.color.white));
+        }
         recyclerView.setNestedScrollingEnabled(false);
         // picture holds comma-separated image paths. "a.jpg,b.jpg" gives two thumbnails and uses
         // a.jpg as the large image.
@@ -54,6 +56,9 @@ public class MaterialListAdapter extends BaseQuickAdapter<MaterialListEntity.Dat
             // Stores the full first-image URL on the item for later use, IMG_BASE_URL followed by
             // the first path. It is only set when picture is non-empty.
             item.setImg_url(ContactUtil.IMG_BASE_URL + imgs.get(0));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
+            recyclerView.setAdapter(null);
         }
 
         // Both share buttons report through the child click listener.
