@@ -39,9 +39,11 @@ public class ProductMaterialAdapter extends BaseQuickAdapter<MaterialListEntity.
         } else {
             helper.getView(R.id.iv_tag).setVisibility(View.GONE);
         }
-        // The layout manager and decoration are applied to the nested list on every bind.
-        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        recyclerView.addItemDecoration(new NormalLLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_normal), R.color.white));
+        // The layout manager and decoration are applied to the nested list on its first bind.
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
+            recyclerView.addItemDecoration(new NormalLLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_normal), R.color.white));
+        }
 
         // Turning nested scrolling off lets the outer list handle scrolling while the grid lies
         // inside it.
@@ -63,6 +65,8 @@ public class ProductMaterialAdapter extends BaseQuickAdapter<MaterialListEntity.
                 imgs.add(img_urls[i]);
             }
             recyclerView.setAdapter(new MyAdaper(imgs));
+        } else {
+            recyclerView.setAdapter(null);
         }
 
         helper.addOnClickListener(R.id.tv_share1).addOnClickListener(R.id.tv_share2);
