@@ -31,6 +31,10 @@ public class RankAdapter extends BaseQuickAdapter<RankEntity.DataBeanX.DataBean,
         // The avatar loads only for a non-empty picture value.
         if (item.getUser_picture() != null && !TextUtils.isEmpty(item.getUser_picture())){
             Glide.with(mContext).asBitmap().load(ImageUtil.imgUrl(item.getUser_picture())).into((ImageView) helper.getView(R.id.civ_avatar));
+        } else {
+            ImageView avatar = helper.getView(R.id.civ_avatar);
+            Glide.with(mContext).clear(avatar);
+            avatar.setImageDrawable(null);
         }
         helper.setText(R.id.tv_name, item.getUser_name());
         helper.setText(R.id.tv_number, item.getIndex() + "");
