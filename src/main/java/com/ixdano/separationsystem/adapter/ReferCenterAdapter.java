@@ -31,7 +31,10 @@ public class ReferCenterAdapter extends BaseQuickAdapter<HomeTypeEntity, BaseVie
         helper.setText(R.id.tv_title, item.getTitle());
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_line), R.color.Bg_gray));
+        if (recyclerView.getTag() == null) {
+            recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_line), R.color.Bg_gray));
+            recyclerView.setTag(Boolean.TRUE);
+        }
 
         recyclerView.setNestedScrollingEnabled(false);
         // A new inner adapter is built on each bind from the section's type list.
