@@ -22,11 +22,13 @@ public class ReferLogAdapter extends BaseQuickAdapter<ReferLogBean.DataBean, Bas
     protected void convert(BaseViewHolder helper, ReferLogBean.DataBean item) {
         helper.setText(R.id.tv_time, item.getDate());
         helper.setText(R.id.tv_money, mContext.getResources().getString(R.string.rmb) + item.getMoney());
-        // Type 15 shows "全平台" and type 10 shows "商户". Other type values leave tv_class as it was.
+        // Type 15 shows "全平台" and type 10 shows "商户". Other type values clear tv_class.
         if (item.getType() == 15) {
             helper.setText(R.id.tv_class, "全平台");
         } else if (item.getType() == 10) {
             helper.setText(R.id.tv_class, "商户");
+        } else {
+            helper.setText(R.id.tv_class, "");
         }
         helper.setText(R.id.tv_share, mContext.getResources().getString(R.string.rmb) + item.getAp_money());
     }
