@@ -34,8 +34,10 @@ public class RoleStatisticsAdapter extends BaseQuickAdapter<HomeTypeEntity, Base
         helper.setText(R.id.tv_title, item.getTitle());
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // Each group row lays out its entries in a three-column grid.
-        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_line), R.color.Bg_gray));
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+            recyclerView.addItemDecoration(new NormalVerGLRVDecoration(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.spacing_line), R.color.Bg_gray));
+        }
         // With nested scrolling off, the inner grid scrolls with the outer list.
         recyclerView.setNestedScrollingEnabled(false);
         // A fresh inner adapter is built on every bind from this group's type list.
