@@ -29,6 +29,10 @@ public class SelectEndorsementAdapter extends BaseQuickAdapter<MyEndorsementEnti
     @Override
     protected void convert(final BaseViewHolder helper, final MyEndorsementEntity.DataBean item) {
         final EditTextView etv_refer = helper.getView(R.id.etv_refer);
+        Object oldWatcher = etv_refer.getTag(R.id.etv_refer);
+        if (oldWatcher instanceof TextWatcher) {
+            etv_refer.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         Glide.with(mContext).load(ImageUtil.imgUrl(item.getProduct_img())).into((ImageView) helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_goods_name, item.getProduct_name());
         helper.setText(R.id.tv_product_price, "原价：" + item.getProduct_price() + "元");
@@ -43,9 +47,9 @@ public class SelectEndorsementAdapter extends BaseQuickAdapter<MyEndorsementEnti
             iv_select.setImageResource(R.mipmap.ic_no_select);
             etv_refer.setText(item.getMax_refer() + "");
         }
-        // Recycled rows gain one more watcher on each bind. The position check below keeps
-        // watchers from earlier binds from writing into this item.
-        etv_refer.addTextChangedListener(new TextWatcher() {
+        // Each bind replaces the watcher from the previous bind. The position check below
+        // guards writes into this item.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,7 +83,9 @@ public class SelectEndorsementAdapter extends BaseQuickAdapter<MyEndorsementEnti
                     }
                 }
             }
-        });
+        };
+        etv_refer.addTextChangedListener(watcher);
+        etv_refer.setTag(R.id.etv_refer, watcher);
         helper.addOnClickListener(R.id.tv_cancel).addOnClickListener(R.id.iv_select);
     }
 }
