@@ -24,9 +24,12 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamListEntity.DataBeanX.D
 
     @Override
     protected void convert(BaseViewHolder helper, TeamListEntity.DataBeanX.DataBean item) {
-        // With a null picture, the avatar view keeps whatever image it last had.
+        // With a null picture, the avatar view is cleared.
         if (item.getUser_picture() != null) {
             Glide.with(mContext).asBitmap().load(ImageUtil.imgUrl(item.getUser_picture())).into((ImageView) helper.getView(R.id.civ_avatar));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.civ_avatar));
+            ((ImageView) helper.getView(R.id.civ_avatar)).setImageDrawable(null);
         }
         helper.setText(R.id.tv_vip, item.getLevel_name());
         helper.setText(R.id.tv_name, item.getUser_name());
