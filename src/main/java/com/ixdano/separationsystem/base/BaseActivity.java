@@ -291,8 +291,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     //打开dialog
 
     public void onDialogStart() {
-        // Each call creates a new dialog and replaces the reference, so onDialogEnd dismisses only
-        // the newest one.
+        // Each call dismisses any earlier dialog before creating a new one, so onDialogEnd
+        // dismisses the only one shown.
+        if (loading_dialog != null)
+            loading_dialog.dismiss();
         loading_dialog = new LoadingDialog(this);
         loading_dialog.setText(getString(R.string.dialog_loading));
         loading_dialog.show();
