@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,11 +44,13 @@ public class RegionDBManager {
 
         // Any file already at this path is opened as it is, whatever its contents.
         if (!(new File(dbPath).exists())) { //检测指定的位置是否存在SQLiteDatabase文件
+            FileOutputStream out = null;
+            InputStream in = null;
             try {
                 //SQLiteDatabase文件不存在，所以将assets中的SQLiteDatabase文件复制到相应的路径中
-                FileOutputStream out = new FileOutputStream(dbPath);
+                out = new FileOutputStream(dbPath);
                 //读取即将复制的SQLiteDatabase文件
-                InputStream in = mContext.getAssets().open(DB_NAME);
+                in = mContext.getAssets().open(DB_NAME);
                 // Copies in 1024-byte chunks and writes only the bytes actually read, so a
                 // 2500-byte asset goes out as 1024, 1024 and 452.
                 byte[] buffer = new byte[1024];
@@ -56,16 +59,29 @@ public class RegionDBManager {
                     //将SQLite文件内容复制到指定位置
                     out.write(buffer, 0, readBytes);
                 }
-                //关闭资源
-                in.close();
-                out.close();
             } catch (IOException e) {
-                // A failed copy is only logged. The open below still runs, and it creates an empty
-                // database when no file exists at the path.
+                // A failed copy is logged and the partial file removed, so a later start copies
+                // again. An empty in-memory database is used until then.
                 e.printStackTrace();
+                closeQuietly(out);
+                new File(dbPath).delete();
+                return SQLiteDatabase.create(null);
+            } finally {
+                //关闭资源
+                closeQuietly(in);
+                closeQuietly(out);
             }
         }
         return SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
