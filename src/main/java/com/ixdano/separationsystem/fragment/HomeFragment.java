@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment {
                 LoginUtil.Logout(getActivity());
                 new ShareUtil(getActivity()).SetContent("user_id", "");
                 Intent intent = new Intent();
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setClass(getActivity(), LoginActivity.class);
                 startActivity(intent);
                 BroadcastUtil.sendExit(getActivity());
@@ -382,13 +382,15 @@ public class HomeFragment extends BaseFragment {
             if (loaddata == 0) {
                 if (AppConfig.configEntity.getData().get(j).getName().equals("NOTICE_ON_OFF")) {
                     if (AppConfig.configEntity.getData().get(j).getValue().equals("1")) {
-                        if (AppConfig.configEntity.getData().get(j).getName().equals("NOTICE_CONTENT")) {
-                            DialogUtil.getInstance().ShowDeleteDialog(getActivity(), "", AppConfig.configEntity.getData().get(j).getValue(), new DialogInterface.OnClickListener() {
+                        for (int k = 0; k < AppConfig.configEntity.getData().size(); k++) {
+                        if (AppConfig.configEntity.getData().get(k).getName().equals("NOTICE_CONTENT")) {
+                            DialogUtil.getInstance().ShowDeleteDialog(getActivity(), "", AppConfig.configEntity.getData().get(k).getValue(), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
 
                                 }
                             });
+                        }
                         }
                     }
                 }
@@ -871,8 +873,8 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.ll_income:
                 // Keep in step with the label set in loadData(): level_id 1 shows 开通会员 and leads
-                // to ChoiceGoodsActivity. Needs homeEntity to be loaded, because it is
-                // dereferenced without a check.
+                // to ChoiceGoodsActivity. Taps are ignored until homeEntity is loaded.
+                if (homeEntity == null) break;
                 if (homeEntity.getData().getLevel_id() == 1) {
                     openActivity(ChoiceGoodsActivity.class);
                 } else {
