@@ -260,7 +260,7 @@ public class PersonFragment extends BaseFragment {
                 LoginUtil.Logout(getActivity());
                 new ShareUtil(getActivity()).SetContent("user_id", "");
                 Intent intent = new Intent();
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setClass(getActivity(), LoginActivity.class);
                 startActivity(intent);
                 BroadcastUtil.sendExit(getActivity());
@@ -469,7 +469,7 @@ public class PersonFragment extends BaseFragment {
                     LoginUtil.Logout(getActivity());
                     new ShareUtil(getActivity()).SetContent("user_id", "");
                     Intent intent = new Intent();
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
                     BroadcastUtil.sendExit(getActivity());
