@@ -113,9 +113,14 @@ public class TeamFragment extends BaseFragment implements BaseRefreshListener, B
         if (isFirst) {
             onDialogStart();
         }
+        final int reqType = type;
+        final int reqPage = page;
         homeModel.team(type + "", level_type, level_id, page + "", new IHttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (reqType != type || reqPage != page) {
+                    return;
+                }
                 // Both indicators are stopped whatever started the request, since either a refresh
                 // or a load-more may be pending.
                 onDialogEnd();
@@ -169,6 +174,9 @@ public class TeamFragment extends BaseFragment implements BaseRefreshListener, B
                 onDialogEnd();
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
+                if (reqType == type && reqPage == page && page > 1) {
+                    page--;
+                }
 
             }
         });
