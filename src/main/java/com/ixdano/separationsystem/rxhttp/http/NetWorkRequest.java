@@ -69,7 +69,7 @@ public class NetWorkRequest {
                         LoginUtil.Logout(context);
                         new ShareUtil(context).SetContent("user_id", "");
                         Intent intent = new Intent();
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.setClass(context, LoginActivity.class);//跳到登录界面
                         context.startActivity(intent);
                         BroadcastUtil.sendExit(context);
@@ -118,7 +118,7 @@ public class NetWorkRequest {
                                 LoginUtil.Logout(context);
                                 new ShareUtil(context).SetContent("user_id", "");
                                 Intent intent = new Intent();
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 intent.setClass(context, LoginActivity.class);//跳到登录界面
                                 context.startActivity(intent);
                                 BroadcastUtil.sendExit(context);
@@ -169,7 +169,7 @@ public class NetWorkRequest {
                         LoginUtil.Logout(context);
                         new ShareUtil(context).SetContent("user_id", "");
                         Intent intent = new Intent();
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.setClass(context, LoginActivity.class);//跳到登录界面
                         context.startActivity(intent);
                         BroadcastUtil.sendExit(context);
