@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.ixdano.separationsystem.rxhttp.utils.SharePreferencesUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.Date;
 import java.util.Map;
@@ -47,16 +49,24 @@ public class SignMap {
         for (Map.Entry<String, String> entry : data.entrySet()) {
             if (!entry.getKey().equals(URL_HEAD)) {
                 if (position == 0) {
-                    sb.append("?" + entry.getKey() + "=" + entry.getValue());
+                    sb.append("?" + entry.getKey() + "=" + encodeValue(entry.getValue()));
                     position++;
                     continue;
                 }
-                sb.append("&" + entry.getKey() + "=" + entry.getValue());
+                sb.append("&" + entry.getKey() + "=" + encodeValue(entry.getValue()));
             }
         }
         String url = sb.toString();
         Log.e("myMsg", "的Url：" + url);
         return url;
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public Map<String, String> sign(String tag) {
