@@ -173,6 +173,7 @@ public class BroadcastUtil {
         // The caller's msg travels under the key "id".
         intent_xceed.putExtra("id", msg);
         intent_xceed.setAction(REFRESH_BANK);
+        intent_xceed.setPackage(context.getPackageName());
         context.sendBroadcast(intent_xceed);
     }
 
