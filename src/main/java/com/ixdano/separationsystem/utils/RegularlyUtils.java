@@ -119,7 +119,7 @@ public class RegularlyUtils {
             String em = email.getText().toString().trim();
             // An empty field passes, so the address is optional.
             if (!TextUtils.isEmpty(em)) {
-                String check = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+                String check = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
                 Pattern regex = Pattern.compile(check);
                 Matcher matcher = regex.matcher(em);
                 boolean isMatched = matcher.matches();
