@@ -226,9 +226,9 @@ public class EditTextView extends AppCompatEditText {
 				setTextLineNull(EditTextView.this);
 			}
 
-			// This check uses the untrimmed length and >=, while CheckLenth uses the trimmed
-			// length and >. With the limit at 30, typing the 30th character already sets isToLong.
-			if (getText().toString().length() >= etLenthLimit) {
+			// This check uses the untrimmed length, while CheckLenth uses the trimmed length.
+			// Both allow exactly etLenthLimit characters.
+			if (getText().toString().length() > etLenthLimit) {
 
 				// The toast shows only on entering the too-long state, not on every keystroke.
 				if (isToLong == false) {
