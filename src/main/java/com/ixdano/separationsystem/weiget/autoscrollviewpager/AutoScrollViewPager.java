@@ -85,6 +85,16 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isAutoScroll) {
+            isStopByTouch = false;
+            removeCallbacks(scrollTask);
+            postDelayed(scrollTask, INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(scrollTask);
         super.onDetachedFromWindow();
