@@ -236,7 +236,7 @@ public class StoreFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                         new ShareUtil(getActivity()).SetContent("user_id", "");
 
                         Intent intent = new Intent();
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.setClass(getActivity(), LoginActivity.class);
                         startActivity(intent);
                         BroadcastUtil.sendExit(getActivity());
