@@ -107,7 +107,7 @@ public class GoodsTest extends AppTest {
         GoodsDetailActivity detail = detailFromHome("补水面膜");
         waitForText(detail.findViewById(R.id.tv_price), "99.00");
         assertEquals("赚：¥10.00", text(detail, R.id.tv_commission));
-        assertTrue(shadowOf(web(detail.findViewById(R.id.webView))).getLastLoadData().data.contains("产品描述：<p>补水保湿</p><p><p>补水面膜详情</p>"));
+        assertTrue(shadowOf(web(detail.findViewById(R.id.webView))).getLastLoadDataWithBaseURL().data.contains("产品描述：<p>补水保湿</p><p><p>补水面膜详情</p>"));
 
         click(detail, R.id.tv_buy_now);
         assertEquals("1", waitForStarted(WebViewActivity.class).getStringExtra("data"));
@@ -123,7 +123,7 @@ public class GoodsTest extends AppTest {
         GoodsDetailActivity vip = start(GoodsDetailActivity.class, "4");
         waitForText(vip.findViewById(R.id.tv_commission), "VIP产品");
         assertEquals(View.VISIBLE, vip.findViewById(R.id.cl_bottom).getVisibility());
-        assertTrue(shadowOf(web(vip.findViewById(R.id.webView))).getLastLoadData().data.contains("本店专注好物分享"));
+        assertTrue(shadowOf(web(vip.findViewById(R.id.webView))).getLastLoadDataWithBaseURL().data.contains("本店专注好物分享"));
     }
 
     /** J28: the poster made for the product opens in the poster screen, which shares it on a long press. */

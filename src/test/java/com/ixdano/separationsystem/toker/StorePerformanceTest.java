@@ -134,7 +134,7 @@ public class StorePerformanceTest extends AppTest {
     /** The page the screen's web view was last given, or "". */
     static String page(Activity a) {
         android.webkit.WebView web = web(a.findViewById(R.id.webView));
-        return shadowOf(web).getLastLoadData() == null ? "" : shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     /** Pulls a list up past its end, as a finger asking for more. */

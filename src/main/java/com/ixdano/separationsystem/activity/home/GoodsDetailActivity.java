@@ -266,7 +266,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * turns into the page.
      */
     private void load_html(String str){
-        webView.loadData(webViewUtil.getHtmlData(str), "text/html;charset=UTF-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, webViewUtil.getHtmlData(str), "text/html;charset=UTF-8", "UTF-8", null);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class UpGradeAboutActivity extends BaseActivity {
                     if (TextUtils.isEmpty(data) || data.equals("null")) {
                         data = "暂无内容！";
                     }
-                    webView.loadData(webViewUtil.getHtmlData(data), "text/html;charset=UTF-8", "UTF-8");
+                    webView.loadDataWithBaseURL(null, webViewUtil.getHtmlData(data), "text/html;charset=UTF-8", "UTF-8", null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
