@@ -481,7 +481,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                         LoginUtil.Logout(getActivity());
                         new ShareUtil(getActivity()).SetContent("user_id", "");
                         Intent intent = new Intent();
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.setClass(getActivity(), LoginActivity.class);
                         startActivity(intent);
                         // The exit broadcast lets other screens registered for it close as well.
@@ -1210,14 +1210,16 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                         if (AppConfig.configEntity.getData().get(i).getName().equals("NOTICE_ON_OFF")) {
                             if (AppConfig.configEntity.getData().get(i).getValue().equals("1")) {
 
-                                if (AppConfig.configEntity.getData().get(i).getName().equals("NOTICE_CONTENT")) {
+                                for (int k = 0; k < AppConfig.configEntity.getData().size(); k++) {
+                                if (AppConfig.configEntity.getData().get(k).getName().equals("NOTICE_CONTENT")) {
 
-                                    DialogUtil.getInstance().ShowDeleteDialog(getActivity(), "", AppConfig.configEntity.getData().get(i).getValue(), new DialogInterface.OnClickListener() {
+                                    DialogUtil.getInstance().ShowDeleteDialog(getActivity(), "", AppConfig.configEntity.getData().get(k).getValue(), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
 
                                         }
                                     });
+                                }
                                 }
                             }
                         }
