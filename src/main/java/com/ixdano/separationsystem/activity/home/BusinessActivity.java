@@ -350,6 +350,9 @@ public class BusinessActivity extends BaseActivity implements BaseRefreshListene
 
             @Override
             public void onFailure(Throwable error) {
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }

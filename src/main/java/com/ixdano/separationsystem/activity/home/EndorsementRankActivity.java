@@ -144,6 +144,9 @@ public class EndorsementRankActivity extends BaseActivity implements BaseRefresh
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) {
+                    page--;
+                }
 
                 refresh.finishRefresh();
                 refresh.finishLoadMore();

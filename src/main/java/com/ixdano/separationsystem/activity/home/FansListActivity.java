@@ -164,6 +164,9 @@ public class FansListActivity extends BaseActivity implements BaseRefreshListene
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (seq == requestSeq && page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }

@@ -143,6 +143,9 @@ public class JoinOrderActivity extends BaseActivity implements BaseRefreshListen
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }

@@ -343,6 +343,9 @@ public class PlatformActivity extends BaseActivity implements BaseRefreshListene
 
 			@Override
 			public void onFailure(Throwable e) {
+				if (page > 1) {
+					page--;
+				}
 				refresh.finishRefresh();
 				refresh.finishLoadMore();
 			}

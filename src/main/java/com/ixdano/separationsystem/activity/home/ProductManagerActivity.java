@@ -129,6 +129,9 @@ public class ProductManagerActivity extends BaseActivity implements BaseRefreshL
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }

@@ -154,6 +154,9 @@ public class ProductMaterialActivity extends BaseActivity implements BaseRefresh
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (requestPage > 1 && requestPage == page && requestType.equals(type)) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }

@@ -120,6 +120,9 @@ public class ResultDetailActivity extends BaseActivity implements BaseRefreshLis
             @Override
             public void onFailure(Throwable e) {
                 onDialogEnd();
+                if (page > 1) {
+                    page--;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
