@@ -1,8 +1,6 @@
 package com.ixdano.separationsystem.activity.home;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -145,13 +143,12 @@ public class ChangeShopInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only the first selected path is kept. It is uploaded on the next commit and decoded here
+        // Only the first selected path is kept. It is uploaded on the next commit and loaded here
         // for the preview.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             List<String> imgs = Album.parseResult(intent);
             img_path = imgs.get(0);
-            Bitmap bitmap = BitmapFactory.decodeFile(imgs.get(0));
-            ivShopImg.setImageBitmap(bitmap);
+            Glide.with(activity).asBitmap().load(imgs.get(0)).into(ivShopImg);
 
         }
     }

@@ -1,8 +1,6 @@
 package com.ixdano.separationsystem.activity.home;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ixdano.separationsystem.R;
 import com.ixdano.separationsystem.base.BaseActivity;
@@ -203,8 +202,7 @@ public class VerifiedActivity extends BaseActivity {
                 // 这里返回的是个列表
                 List<String> img_paths = Album.parseResult(data);
                 id_front = img_paths.get(0);
-                Bitmap bitmap = BitmapFactory.decodeFile(img_paths.get(0));
-                ivBefore.setImageBitmap(bitmap);
+                Glide.with(activity).asBitmap().load(img_paths.get(0)).into(ivBefore);
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
@@ -214,8 +212,7 @@ public class VerifiedActivity extends BaseActivity {
                 // 这里返回的是个列表
                 List<String> img_paths = Album.parseResult(data);
                 id_back = img_paths.get(0);
-                Bitmap bitmap = BitmapFactory.decodeFile(img_paths.get(0));
-                ivInside.setImageBitmap(bitmap);
+                Glide.with(activity).asBitmap().load(img_paths.get(0)).into(ivInside);
             }
         }
     }

@@ -1,8 +1,6 @@
 package com.ixdano.separationsystem.activity.home;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -152,8 +150,7 @@ public class WeChatCodeActivity extends BaseActivity {
                 // 这里返回的是个列表
                 List<String> img_paths = Album.parseResult(data);
                 img_path = img_paths.get(0);
-                Bitmap bitmap = BitmapFactory.decodeFile(img_paths.get(0));
-                ivCode.setImageBitmap(bitmap);
+                Glide.with(activity).asBitmap().load(img_paths.get(0)).into(ivCode);
                 ivCode.setVisibility(View.VISIBLE);
                 btn_type = "1";
                 tvBtn.setText("确认提交");
