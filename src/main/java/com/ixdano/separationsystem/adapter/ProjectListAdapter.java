@@ -23,9 +23,11 @@ public class ProjectListAdapter extends BaseQuickAdapter<ProjectListEntity.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, ProjectListEntity.DataBean item) {
-        // Glide is called only when a logo is present.
+        // With a null logo, the row's image is cleared.
         if (item.getLogo() != null) {
             Glide.with(mContext).load(ImageUtil.imgUrl(item.getLogo())).into((ImageView) helper.getView(R.id.iv_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_img));
         }
         helper.setText(R.id.tv_title, item.getItem_name());
         helper.addOnClickListener(R.id.cl_item);
