@@ -63,6 +63,8 @@ public abstract class BaseFragment extends Fragment {
     public abstract void loadData();
 
     public void onDialogStart() {
+        if (loading_dialog != null)
+            loading_dialog.dismiss();
         loading_dialog = new LoadingDialog(getActivity());
         loading_dialog.setText(getString(R.string.dialog_loading));
         loading_dialog.show();
