@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -138,6 +139,8 @@ public class HomeTilesTest extends AppTest {
         click(home, R.id.tv_application);
         Intent request = waitForStarted(ApplicationActivity.class);
         ApplicationActivity apps = start(ApplicationActivity.class, request);
+        apps.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(apps.isFinishing());
         tap(apps, "商城", R.id.cl_item);
         tap(apps, "美妆合伙", R.id.cl_item);
         apps.getRight_img().performClick();

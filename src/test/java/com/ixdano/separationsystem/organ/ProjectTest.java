@@ -27,6 +27,7 @@ import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -75,6 +76,11 @@ public class ProjectTest extends AppTest {
         RecyclerView grid = posters.findViewById(R.id.recyclerView);
         assertEquals(4, grid.getAdapter().getItemCount());
         grid.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        click(posters, R.id.ll_refresh);
+        ShadowToast.reset();
+        click(posters, R.id.tv_create);
+        waitForToast("请选择背景图片！");
+        grid.getChildAt(0).findViewById(R.id.cl_item).performClick();
         click(posters, R.id.tv_create);
         Intent poster = waitForStarted(PosterActivity.class);
         assertEquals("我的", poster.getStringExtra("data"));
@@ -116,37 +122,41 @@ public class ProjectTest extends AppTest {
         tap(platform, "查看", R.id.tv_share);
         waitForShown(platform, "状态", year + "-03-20", year + "-03-05", "已入账");
         assertFalse(texts(platform, 0).contains(year + "-01"));
-        pickMonthAfterPageTwo(platform, 15, year);
+        pickMonthAfterPageTwo(platform, 15, year, year + "-03-05");
 
         click(partner, R.id.cl_btn_business);
         BusinessActivity business = next(BusinessActivity.class);
         waitForShown(business, "美妆合伙商户分红", "年总额   ¥800.00", "年分红   ¥40.00", year + "-03");
         waitForText(business.findViewById(R.id.tv_all_money), "900.00");
         assertEquals("45.00", text(business, R.id.tv_wait_money));
-        pickMonthAfterPageTwo(business, 10, year);
+        pickMonthAfterPageTwo(business, 10, year, year + "-03-12");
     }
 
-    /** A month picked after a pull-up to its page 2 lists its entries from page 1 again. */
-    private static <T extends Activity & BaseRefreshListener> void pickMonthAfterPageTwo(T a, int type, int year) {
+    /** A month picked after a pull-up to its page 2 lists its entries from page 1 again, and from its first day, first, whatever day is picked. */
+    private static <T extends Activity & BaseRefreshListener> void pickMonthAfterPageTwo(T a, int type, int year, String first) {
         for (int day = 21; day <= 30; day++) {
             server.table("refer_logs").add(BackendServer.obj("project_id", 1, "user_id", 1, "type", type,
                     "date", year + "-03-" + day, "money", "10.00", "ap_money", "1.00", "settled", 0));
         }
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        pickMarch(a);
+        pickMarch(a, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         a.loadMore();
         waitFor(() -> list.getAdapter().getItemCount() > 10);
-        pickMarch(a);
+        pickMarch(a, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pickMarch(a, 15);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        a.loadMore();
+        waitForShown(a, first);
     }
 
-    private static void pickMarch(Activity a) {
+    private static void pickMarch(Activity a, int day) {
         click(a, R.id.tv_time);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup fields = (ViewGroup) shadowOf(picker).getView();
         ((NumberPicker) fields.getChildAt(1)).setValue(3);
-        ((NumberPicker) fields.getChildAt(2)).setValue(1);
+        ((NumberPicker) fields.getChildAt(2)).setValue(day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 

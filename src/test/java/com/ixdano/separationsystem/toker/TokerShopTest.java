@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdano.separationsystem.AppTest;
 import com.ixdano.separationsystem.R;
@@ -24,6 +25,7 @@ import com.ixdano.separationsystem.entity.TuoShopEntity;
 import com.ixdano.separationsystem.rxhttp.http.ContactUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -222,8 +224,10 @@ public class TokerShopTest extends AppTest {
 
         tap(a.findViewById(R.id.recyclerView), 0, R.id.iv_select);
         TextView refund = (TextView) row(a.findViewById(R.id.recyclerView), 0).findViewById(R.id.etv_refer);
+        ShadowToast.reset();
         refund.setText("30");
         waitForToast("超出最大返佣比！");
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("15", refund.getText().toString());
         refund.setText("12");
         click(a.findViewById(R.id.cl_layout), R.id.tv_cancel);
@@ -257,5 +261,12 @@ public class TokerShopTest extends AppTest {
         assertFalse(shown(a.findViewById(R.id.recyclerView)).contains("有机绿茶"));
         tap(a.findViewById(R.id.recyclerView), 0, R.id.cl_item);
         assertEquals("1", waitForStarted(WebViewActivity.class).getStringExtra("data"));
+
+        for (JsonElement product : server.table("tk_products")) {
+            product.getAsJsonObject().addProperty("on_off", 0);
+        }
+        tap(shop.findViewById(R.id.recyclerView), 5, R.id.cl_item);
+        CheckShopActivity none = next(CheckShopActivity.class);
+        waitFor(() -> none.findViewById(R.id.tv_no_content).getVisibility() == View.VISIBLE);
     }
 }

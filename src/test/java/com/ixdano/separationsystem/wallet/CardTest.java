@@ -83,6 +83,8 @@ public class CardTest extends AppTest {
         click(a, R.id.tv_btn);
         waitForToast("上传成功");
         waitForShown(a, "更换");
+        click(a, R.id.tv_btn);
+        pickPicture(a);
         assertTrue(tb(4).get("wechat_qrcode").getAsString().startsWith("uploads/"));
         waitForShown(form, "已上传");
     }

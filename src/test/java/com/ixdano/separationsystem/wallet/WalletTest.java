@@ -101,6 +101,7 @@ public class WalletTest extends AppTest {
         click(me, R.id.iv_4);
         ApplyCashActivity a = next(ApplyCashActivity.class);
         waitForShown(a, "1200.00", "不能小于100元，减去手续费1%后实际到账");
+        assertEquals("100", text(a, R.id.etv_money));
         type(a, R.id.etv_money, "5000");
         type(a, R.id.etv_pwd, "654321");
         click(a, R.id.tv_confirm);
@@ -115,6 +116,10 @@ public class WalletTest extends AppTest {
         click(a, R.id.tv_confirm);
         waitForToast("余额不足");
 
+        type(a, R.id.etv_money, "150");
+        type(a, R.id.etv_pwd, "111111");
+        click(a, R.id.tv_confirm);
+        waitForToast("支付密码错误");
         type(a, R.id.etv_money, "300.5");
         waitForShown(a, "实际到账297.495元");
         type(a, R.id.etv_pwd, "111111");
