@@ -1,7 +1,8 @@
 package com.ixdano.separationsystem.entity;
 
 /**
- * Holds one response: a status flag, a message and the share summary in data.
+ * Holds one response: a status, a message and the share summary in data. The status is text, as
+ * in HomeEntity, so the numeric code of the sample parses as well as a boolean.
  */
 public class CollageDataEntity {
     /**
@@ -10,15 +11,15 @@ public class CollageDataEntity {
      * data : {"user_refer_name":"测试用户","refer_money":"","expect_money":"0.00","panding_num":"0","success_num":"0","failed_num":"0","shop_api_url":"(S 拼团分享链接)成团给我返利吧~http://cdn.example/uploads/example.png"}
      */
 
-    private boolean status;
+    private String status;
     private String message;
     private DataBean data;
 
-    public boolean isStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(boolean status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
