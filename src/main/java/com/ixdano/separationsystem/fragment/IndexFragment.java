@@ -766,7 +766,8 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.OnIt
 
 
                 navigationBean = new Gson().fromJson(result, NavigationBean.class);
-                init_my_navigation(navigationBean);
+                if (navigationBean != null && navigationBean.getData() != null)
+                    init_my_navigation(navigationBean);
 
 
                 if (navigationBean != null && navigationBean.getData() != null && navigationBean.getData().size() > 0) {
