@@ -14,6 +14,7 @@ import com.ixdano.separationsystem.activity.home.CashManagerActivity;
 import com.ixdano.separationsystem.activity.home.MyOrderActivity;
 import com.ixdano.separationsystem.activity.home.MyTeamActivity;
 import com.ixdano.separationsystem.activity.home.VerifiedActivity;
+import com.ixdano.separationsystem.utils.BroadcastUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -92,11 +93,12 @@ public class WalletTest extends AppTest {
     }
 
     /**
-     * J44: over the balance and a wrong pay password are refused; a decimal amount is then
-     * withdrawn, less the fee, clears the chosen card and waits for review in the records.
+     * J44: a card is picked even when the card list reloads with the picker open; over the
+     * balance and a wrong pay password are refused; a decimal amount is then withdrawn, less the
+     * fee, clears the chosen card and waits for review in the records.
      */
     @Test
-    public void cashIsWithdrawn() {
+    public void cashIsWithdrawn() throws Exception {
         View me = me(1);
         click(me, R.id.iv_4);
         ApplyCashActivity a = next(ApplyCashActivity.class);
@@ -111,6 +113,8 @@ public class WalletTest extends AppTest {
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        BroadcastUtil.sendBankList(a);
+        settle();
         tap(popup.findViewById(R.id.recyclerView), 0, R.id.cl_item);
         waitForShown(a, "中国工商银行");
         click(a, R.id.tv_confirm);

@@ -209,7 +209,9 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
                         bankListLoaded = true;
                         if (bankListEntity.getData() != null && bankListEntity.getData().size() > 0) {
                             bankEntities = bankListEntity.getData();
-                            selectPopwin = null;
+                            if (selectPopwin != null && !selectPopwin.isShowing()) {
+                                selectPopwin = null;
+                            }
                         }
                     }
                 }
@@ -253,7 +255,7 @@ public class ApplyCashActivity extends BaseActivity implements SelectPopwin.Clic
                 tvBankName.measure(w,h);
                 int width =tvBankName.getMeasuredWidth();
                 // The popup is built with the width and list from the tap. A reload of
-                // bankEntities drops it, so the next tap rebuilds it.
+                // bankEntities drops it unless it is showing, so the next tap rebuilds it.
                 if (selectPopwin == null) {
                     selectPopwin = new SelectPopwin(activity,width, bankEntities);
                     selectPopwin.setClickItem(this);
